@@ -1,0 +1,8 @@
+package app.compass2;
+
+import java.util.Map;
+
+/**
+ * Subclassed so the Map<String, ? extends DialogLabels> type argument survives erasure at runtime.
+ */
+public final class DialogLabelsMapToken extends d.f.d.w.a<Map<String, ? extends DialogLabels>> {}

@@ -1,0 +1,8 @@
+package app.compass2;
+
+import java.util.HashMap;
+
+/**
+ * Subclassed so the HashMap<String, String[]> type argument survives erasure at runtime.
+ */
+public final class DirectionNamesToken extends d.f.d.w.a<HashMap<String, String[]>> {}

@@ -1,0 +1,54 @@
+package app.location;
+
+import android.app.Activity;
+import android.content.IntentSender;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.cydevex.main.MainActivity;
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Reacts to a failed location settings check by status code; any other code only refreshes.
+ */
+public final class LocationSettingsFailureListener implements d.f.b.c.o.d_2 {
+    public final MainActivity activity;
+
+    public LocationSettingsFailureListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void a(Exception e) {
+        k.n.b.c.d(e, "e");
+        // e must be of the cast type, or a ClassCastException is thrown before the refresh.
+        int statusCode = ((d.f.b.c.e.m.b) e).d_5.e;
+        // Code 6 tries to resolve through the status's intent; 8502 only logs and shows a long
+        // toast.
+        if (statusCode != 6) {
+            if (statusCode == 8502) {
+                MainActivity mainActivity = MainActivity.INSTANCE;
+                Log.e(MainActivity.TAG, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.");
+                Toast.makeText(this.activity, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", 1).show();
+            }
+        } else {
+            MainActivity mainActivity2 = MainActivity.INSTANCE;
+            Log.i(MainActivity.TAG, "Location settings are not satisfied. Attempting to upgrade location settings ");
+            try {
+                d.f.b.c.e.m.b resolvable = (d.f.b.c.e.m.g_2) e;
+                Activity activity = this.activity;
+                Status status = resolvable.d_5;
+                if (status.g_4 != null) {
+                    // The result comes back to the activity with request code 1; a status without
+                    // an intent does nothing.
+                    activity.startIntentSenderForResult(status.g_4.getIntentSender(), 1, null, 0, 0, 0);
+                }
+            } catch (IntentSender.SendIntentException sendException) {
+                MainActivity mainActivity3 = MainActivity.INSTANCE;
+                Log.i(MainActivity.TAG, "PendingIntent unable to execute request.");
+            }
+        }
+        // The refresh runs on every path that doesn't throw.
+        KaabaNavigator.refreshKaabaNav(this.activity);
+    }
+}

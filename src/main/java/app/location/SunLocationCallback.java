@@ -1,0 +1,100 @@
+package app.location;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ads.CommonUtils;
+import app.res.ViewIds;
+
+import com.cydevex.main.MainActivity;
+import com.google.android.gms.location.LocationResult;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+/**
+ * For each location result, shows sunrise and sunset times and updates KaabaNavigator.bearing,
+ * then refreshes that view.
+ */
+public final class SunLocationCallback extends d.f.b.c.j.b {
+    public final MainActivity activity;
+
+    public SunLocationCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void a(LocationResult locationResult) {
+        k.n.b.c.d(locationResult, "locationResult");
+        Bundle bundle = new Bundle();
+        FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).a("compass_location_update_ok", bundle);
+        // Only the last location in the list is used; an empty list skips straight to the refresh.
+        int size = locationResult.d_5.size();
+        Location location;
+        if (size == 0) {
+            location = null;
+        } else {
+            List<Location> locations = locationResult.d_5;
+            size--;
+            location = locations.get(size);
+        }
+        if (location != null) {
+            double latitude = location.getLatitude();
+            double longitude = location.getLongitude();
+            double targetLatitude = KaabaNavigator.kaabaLatitude;
+            double targetLongitude = KaabaNavigator.kaabaLongitude;
+            // Bearing from the current position towards the target coordinates
+            double halfTurn = 180;
+            // Degrees to radians is value × π / 180; for example, 90 gives π/2.
+            double latitudeRad = latitude * 3.141592653589793 / halfTurn;
+            double targetLatitudeRad = targetLatitude * 3.141592653589793 / halfTurn;
+            double sin = Math.sin(latitudeRad);
+            double sinProduct = Math.sin(targetLatitudeRad) * sin;
+            double cos = Math.cos(latitudeRad);
+            double cosProduct = Math.cos(targetLatitudeRad) * cos;
+            double deltaLongitude = targetLongitude * 3.141592653589793 / halfTurn
+                    - longitude * 3.141592653589793 / halfTurn;
+            // Spherical law of cosines: this is the cosine of the central angle between the two
+            // points.
+            double cosDistance = Math.cos(deltaLongitude) * cosProduct + sinProduct;
+            double one = 1;
+            double sinDistance = Math.sqrt(one - cosDistance * cosDistance);
+            double targetCos = Math.cos(targetLatitudeRad);
+            // Sine rule: sin(bearing) = sin(Δlon) · cos(targetLat) / sin(distance); asin returns
+            // values between -90 and 90 degrees.
+            double asin = Math.asin(Math.sin(deltaLongitude) * targetCos / sinDistance);
+            double bearing = asin * halfTurn / 3.141592653589793;
+            d.g.a.c.a point = new d.g.a.c.a(location.getLatitude(), location.getLongitude());
+            TimeZone timeZone = TimeZone.getDefault();
+            // Sun times use the device's default time zone and today's date.
+            d.g.a.b.a sunCalculator = new d.g.a.b.a(point, timeZone);
+            Calendar instance = Calendar.getInstance();
+            // The boolean argument picks sunrise (true) or sunset (false).
+            String sunriseTime = sunCalculator.c(sunCalculator.a(d.g.a.a.b, instance, true));
+            Calendar instance2 = Calendar.getInstance();
+            String sunsetTime = sunCalculator.c(sunCalculator.a(d.g.a.a.b, instance2, false));
+            TextView sunriseView = (TextView) this.activity.findCachedView(ViewIds.sunrise_time);
+            k.n.b.c.a(sunriseView, "sunrise_time");
+            sunriseView.setText(sunriseTime);
+            TextView sunsetView = (TextView) this.activity.findCachedView(ViewIds.sunset_time);
+            k.n.b.c.a(sunsetView, "sunset_time");
+            sunsetView.setText(sunsetTime);
+            ViewGroup sunFrame = (ConstraintLayout) this.activity.findCachedView(ViewIds.sun_frame);
+            k.n.b.c.a(sunFrame, "sun_frame");
+            // 0 is View.VISIBLE; the frame appears only once both times are set.
+            sunFrame.setVisibility(0);
+            Bundle bundle2 = new Bundle();
+            FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).a("compass_sun_show", bundle2);
+            // The bearing is stored after the views are updated and before the refresh reads it.
+            KaabaNavigator.bearing = (float) bearing;
+        }
+        // The refresh runs even when no location was delivered.
+        KaabaNavigator.refreshKaabaNav(this.activity);
+    }
+}
