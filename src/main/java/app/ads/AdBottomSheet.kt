@@ -27,8 +27,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import d.c.a.n.q.c.i_2
-import d.f.b.c.i.a.d3
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Lint's InflateParams check is off because the sheet layout is inflated with a null root; the
@@ -63,7 +62,7 @@ object AdBottomSheet {
                 override fun onGlobalLayout() {
                     view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val bottomSheetBehavior = BottomSheetBehavior.from(dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!)
-                    bottomSheetBehavior.c(BottomSheetBehavior.STATE_EXPANDED)
+                    bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             })
         }
@@ -106,13 +105,12 @@ object AdBottomSheet {
             secondaryView.visibility = View.VISIBLE
 
             val headlineView = viewHolder.view.findViewById<TextView>(ViewIds.primary)
-            headlineView.text = ad.d()
+            headlineView.text = ad.headline
 
             val callToActionButton = viewHolder.view.findViewById<Button>(ViewIds.cta)
-            callToActionButton.text = ad.c()
+            callToActionButton.text = ad.callToAction
 
-            val nadInternal = ad as d3
-            if (nadInternal.c == null) {
+            if (ad.icon == null) {
                 val iconView = viewHolder.view.findViewById<ImageView>(ViewIds.icon_view)
                 iconView.visibility = View.GONE
             } else {
@@ -120,14 +118,14 @@ object AdBottomSheet {
                 iconView.visibility = View.VISIBLE
 
                 val min = Glide.with(viewHolder.view.findViewById<ImageView>(ViewIds.icon_view))
-                val icon = nadInternal.c!!
+                val icon = ad.icon!!
                 // 6dp corner radius in pixels
                 val resources = iconView.context.resources
                 // Converts 6dp to pixels, truncating. Example: 480 dpi gives 480 / 160 * 6 = 18
                 // px.
                 val radius = (resources.displayMetrics.densityDpi.toFloat() / 160 * 6.0f).toInt()
-                min.load(icon.c)
-                        .apply(RequestOptions().transform(MultiTransformation<Bitmap>(i_2(), RoundedCorners(radius))))
+                min.load(icon.uri)
+                        .apply(RequestOptions().transform(MultiTransformation<Bitmap>(CenterCrop(), RoundedCorners(radius))))
                         .into(iconView)
             }
 
@@ -135,7 +133,7 @@ object AdBottomSheet {
             // present.
             if (viewHolder.view.findViewById<TextView>(ViewIds.body_view) != null) {
                 val bodyView = viewHolder.view.findViewById<TextView>(ViewIds.body_view)
-                bodyView.text = ad.b()
+                bodyView.text = ad.body
                 adView.bodyView = viewHolder.view.findViewById(ViewIds.body_view)
             }
 

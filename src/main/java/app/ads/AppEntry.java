@@ -1,19 +1,21 @@
 package app.ads;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Fields are tied to the annotation key strings; renaming a field keeps its key.
  */
 public final class AppEntry {
-  @d.f.d.u.b("pkgName")
+  @SerializedName("pkgName")
   public String pkgName;
-  @d.f.d.u.b("desc")
+  @SerializedName("desc")
   public String desc;
-  @d.f.d.u.b("appName")
+  @SerializedName("appName")
   public String appName;
-  @d.f.d.u.b("icon")
+  @SerializedName("icon")
   public String icon;
-  @d.f.d.u.b("enable")
+  @SerializedName("enable")
   public boolean enable;
-  @d.f.d.u.b("ad")
+  @SerializedName("ad")
   public boolean ad;
 }

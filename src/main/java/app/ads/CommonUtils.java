@@ -7,21 +7,21 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import d.f.b.c.i.a.a52;
-import d.f.b.c.i.a.a81;
-import d.f.b.c.i.a.c81;
-import d.f.b.c.i.a.d81;
-import d.f.b.c.i.a.e61;
-import d.f.b.c.i.a.j81;
-import d.f.b.c.i.a.s71;
-import d.f.b.c.i.a.s81;
-import d.f.b.c.i.a.t71;
-import d.f.b.c.i.a.u81;
-import d.f.b.c.i.a.x81;
-import d.f.b.c.i.a.z71;
-import d.f.b.c.i.i.h2;
-import d.f.b.c.i.i.j2;
-import d.f.b.c.i.i.l2;
+import androidx.browser.customtabs.CustomTabsClient;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
+import com.google.common.util.concurrent.ExecutionError;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.UncheckedExecutionException;
+import com.google.common.util.concurrent.Uninterruptibles;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,8 +49,8 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
  */
 public final class CommonUtils {
     public static Application appContext;
-    public static d.f.c.s.g_2 remoteConfig;
-    public static d.f.b.c.a.i_2 adHelper;
+    public static FirebaseRemoteConfig remoteConfig;
+    public static InterstitialAd adHelper;
 
     /**
      * Fills each "%s" in order, e.g. ("%s + %s", 1) gives "1 + %s" and ("a", 1, 2) gives "a [1,
@@ -146,39 +146,32 @@ public final class CommonUtils {
     }
 
     /**
-     * Blocks on the future. An Error cause is rethrown wrapped in s71 and any other cause in x81.
+     * Blocks on the future. An Error cause is rethrown wrapped in ExecutionError and any other cause in UncheckedExecutionException.
      * A null future throws NullPointerException.
      */
     public static <V> V getUnchecked(Future<V> future) {
         if (future == null) throw null;
         try {
-            return d.f.b.c.e.r.f_2.a(future);
+            return Uninterruptibles.getUninterruptibly(future);
         } catch (ExecutionException e) {
             Throwable cause = e.getCause();
             if (cause instanceof Error) {
-                throw new s71((Error) cause);
+                throw new ExecutionError((Error) cause);
             }
-            throw new x81(cause);
+            throw new UncheckedExecutionException(cause);
         }
     }
 
     /**
      * Returns the delegate itself when it is already done, and then no timer is scheduled.
      */
-    public static <V> j81<V> withTimeout(
-            j81<V> delegate,
+    public static <V> ListenableFuture<V> withTimeout(
+            ListenableFuture<V> delegate,
             long time,
             TimeUnit unit,
             ScheduledExecutorService scheduledExecutor) {
         if (delegate.isDone()) return delegate;
-        s81 timeoutFuture = new s81(delegate);
-        u81 fire = new u81(timeoutFuture);
-        // The scheduled handle is stored on timeoutFuture before the listener is added, so a
-        // delegate finishing right away still finds it.
-        timeoutFuture.l = scheduledExecutor.schedule(fire, time, unit);
-        // The same fire runs on delegate completion and on timeout, whichever comes first.
-        delegate.a(fire, t71.INSTANCE);
-        return timeoutFuture;
+        return Futures.withTimeout(delegate, time, unit, scheduledExecutor);
     }
 
     /**
@@ -233,9 +226,9 @@ public final class CommonUtils {
     /**
      * A null callback throws NullPointerException before anything is registered on the future.
      */
-    public static <V> void addCallback(j81<V> future, z71<? super V> callback, Executor executor) {
+    public static <V> void addCallback(ListenableFuture<V> future, FutureCallback<? super V> callback, Executor executor) {
         if (callback == null) throw null;
-        future.a(new a81(future, callback), executor);
+        Futures.addCallback(future, callback, executor);
     }
 
     /**
@@ -301,9 +294,9 @@ public final class CommonUtils {
         return hash;
     }
 
-    public static <V> j81<V> immediateFailedFuture(Throwable throwable) {
+    public static <V> ListenableFuture<V> immediateFailedFuture(Throwable throwable) {
         if (throwable == null) throw null;
-        return new d81.a(throwable);
+        return Futures.immediateFailedFuture(throwable);
     }
 
     /**
@@ -344,31 +337,25 @@ public final class CommonUtils {
     public static final Application getAppContext() {
         Application application = appContext;
         if (application == null) {
-            k.n.b.c.b("appContext");
+            Intrinsics.throwUninitializedPropertyAccessException("appContext");
             throw null;
         }
         return application;
     }
 
     /**
-     * Builds c81 from the futures, copied through e61.a, with true as its first argument.
+     * Builds Futures.FutureCombiner from the futures, copied through ImmutableList.copyOf, with true as its first argument.
      */
-    public static <V> c81<V> allAsList(
-            Iterable<? extends j81<? extends V>> futures) {
-        return new c81(true, e61.a(futures), null);
+    public static <V> Futures.FutureCombiner<V> allAsList(
+            Iterable<? extends ListenableFuture<? extends V>> futures) {
+        return Futures.whenAllSucceed(futures);
     }
 
     /**
-     * Instances already of l2 or j2 are returned as they are, so repeated calls never wrap twice.
+     * Instances already of NonSerializableMemoizingSupplier or MemoizingSupplier are returned as they are, so repeated calls never wrap twice.
      */
-    public static <T> h2<T> makeSerializable(h2<T> function) {
-        if (function instanceof l2 || function instanceof j2) {
-            return function;
-        }
-        if (function instanceof Serializable) {
-            return new j2(function);
-        }
-        return new l2(function);
+    public static <T> Supplier<T> makeSerializable(Supplier<T> function) {
+        return Suppliers.memoize(function);
     }
 
     @NonNullDecl
@@ -404,12 +391,12 @@ public final class CommonUtils {
     /**
      * Use only on completed futures; an unfinished one throws IllegalStateException naming it.
      */
-    public static <V> V getDone(Future<V> future) {
+    public static <V> V getDone(Future<V> future) throws ExecutionException {
         if (!future.isDone()) {
             throw new IllegalStateException(
                     lenientFormat2("Future was expected to be done: %s", future));
         }
-        return d.f.b.c.e.r.f_2.a(future);
+        return Uninterruptibles.getUninterruptibly(future);
     }
 
     /**
@@ -443,12 +430,12 @@ public final class CommonUtils {
     }
 
     public static final void setAppContext(Application application) {
-        k.n.b.c.d(application, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(application, "<set-?>");
         appContext = application;
     }
 
-    public static final void setRemoteConfig(d.f.c.s.g_2 config) {
-        k.n.b.c.d(config, "<set-?>");
+    public static final void setRemoteConfig(FirebaseRemoteConfig config) {
+        Intrinsics.checkParameterIsNotNull(config, "<set-?>");
         remoteConfig = config;
     }
 
@@ -456,8 +443,8 @@ public final class CommonUtils {
      * With ignoreCase false the case-sensitive overload is used.
      */
     public static final boolean regionMatches(String $this$regionMatches, int thisOffset, String other, int otherOffset, int length, boolean ignoreCase) {
-        k.n.b.c.c($this$regionMatches, "$this$regionMatches");
-        k.n.b.c.c(other, "other");
+        Intrinsics.checkNotNullParameter($this$regionMatches, "$this$regionMatches");
+        Intrinsics.checkNotNullParameter(other, "other");
         return !ignoreCase ? $this$regionMatches.regionMatches(thisOffset, other, otherOffset, length) : $this$regionMatches.regionMatches(ignoreCase, thisOffset, other, otherOffset, length);
     }
 
@@ -569,25 +556,21 @@ public final class CommonUtils {
     }
 
     /**
-     * Every null value shares the single d81.e instance.
+     * Every null value shares the single ImmediateFuture.NULL instance.
      */
-    public static <V> j81<V> immediateFuture(@NullableDecl V value) {
-        if (value == null) {
-            j81<V> typedNull = (j81<V>) d81.e;
-            return typedNull;
-        }
-        return new d81(value);
+    public static <V> ListenableFuture<V> immediateFuture(@NullableDecl V value) {
+        return Futures.immediateFuture(value);
     }
 
     /**
      * Fails when setRemoteConfig has not been called yet.
      */
-    public static final d.f.c.s.g_2 getRemoteConfig() {
-        d.f.c.s.g_2 config = remoteConfig;
+    public static final FirebaseRemoteConfig getRemoteConfig() {
+        FirebaseRemoteConfig config = remoteConfig;
         if (config != null) {
             return config;
         }
-        k.n.b.c.b("mFirebaseRemoteConfig");
+        Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
         throw null;
     }
 
@@ -620,12 +603,12 @@ public final class CommonUtils {
      * Passes null for both further arguments.
      */
     public static void initAds(Context context) {
-        a52.a().a(context, null, null);
+        MobileAds.initialize(context);
     }
 
     /**
      * True only when the activity that resolves a plain http view intent is also in the
-     * default-only list and its package equals the name returned by f_2.d(context). Returns false
+     * default-only list and its package equals the name returned by CustomTabsClient.getPackageName(context, null). Returns false
      * when the package manager or either query result is null.
      */
     public static boolean isDefaultBrowser(Context context) {
@@ -641,7 +624,7 @@ public final class CommonUtils {
                 ResolveInfo info = list.get(i);
 
                 if (resolveResolveInfo.activityInfo.name.equals(info.activityInfo.name)) {
-                    return resolveResolveInfo.activityInfo.packageName.equals(d.f.b.c.e.r.f_2.d(context));
+                    return resolveResolveInfo.activityInfo.packageName.equals(CustomTabsClient.getPackageName(context, null));
                 }
             }
         }

@@ -1,7 +1,8 @@
 package app.ads;
 
 import app.compass.Compass;
-import k.n.a.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Polls the condition every 50 ms on the calling thread, posts the action once to the UI handler
@@ -10,9 +11,9 @@ import k.n.a.a;
 public final class ConditionWaiter implements Runnable {
     public final long timeoutMs;
 
-    public final a condition;
+    public final Function0<Boolean> condition;
 
-    public final a action;
+    public final Function0<Unit> action;
 
     @Override
     public final void run() {
@@ -21,11 +22,11 @@ public final class ConditionWaiter implements Runnable {
 
             // A negative timeout skips the check entirely.
             while (System.currentTimeMillis() - start <= this.timeoutMs) {
-                if (((Boolean) this.condition.a()).booleanValue()) {
+                if (((Boolean) this.condition.invoke()).booleanValue()) {
                     Compass.getUiHandler().post(new Runnable() {
                         @Override
                         public final void run() {
-                            ConditionWaiter.this.action.a();
+                            ConditionWaiter.this.action.invoke();
                         }
                     });
                     break;
@@ -44,7 +45,7 @@ public final class ConditionWaiter implements Runnable {
         throw (T) thrown;
     }
 
-    public ConditionWaiter(long timeoutMs, a condition, a action) {
+    public ConditionWaiter(long timeoutMs, Function0<Boolean> condition, Function0<Unit> action) {
         this.timeoutMs = timeoutMs;
         this.condition = condition;
         this.action = action;

@@ -1,11 +1,13 @@
 package app.ads;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Two flags, false unless set; keys are the annotation strings.
  */
 public final class HomeStyle {
-    @d.f.d.u.b("home3D")
+    @SerializedName("home3D")
     public boolean home3D;
-    @d.f.d.u.b("homeTheme")
+    @SerializedName("homeTheme")
     public boolean homeTheme;
 }

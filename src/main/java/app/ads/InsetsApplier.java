@@ -9,6 +9,8 @@ import com.cydevex.main.MainActivity;
 
 import app.res.ViewIds;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adds the system window top and bottom insets as padding to the full-screen and splash views
  * while keeping their left and right padding.
@@ -21,7 +23,7 @@ public final class InsetsApplier implements View.OnApplyWindowInsetsListener {
         View frameLayout = activity.findCachedView(ViewIds.full_screen);
         if (frameLayout != null) {
             int paddingLeft = frameLayout.getPaddingLeft();
-            k.n.b.c.a(insets, "insets");
+            Intrinsics.checkExpressionValueIsNotNull(insets, "insets");
             frameLayout.setPadding(paddingLeft, insets.getSystemWindowInsetTop(), frameLayout.getPaddingRight(), insets.getSystemWindowInsetBottom());
             // Stored only when the full-screen view exists; otherwise InsetStore keeps its
             // previous value.
@@ -30,7 +32,7 @@ public final class InsetsApplier implements View.OnApplyWindowInsetsListener {
         ConstraintLayout layout = (ConstraintLayout) activity.findCachedView(ViewIds.ad_splash_frame);
         if (layout != null) {
             int paddingLeft = layout.getPaddingLeft();
-            k.n.b.c.a(insets, "insets");
+            Intrinsics.checkExpressionValueIsNotNull(insets, "insets");
             layout.setPadding(paddingLeft, insets.getSystemWindowInsetTop(), layout.getPaddingRight(), insets.getSystemWindowInsetBottom());
         }
         // Returned unchanged, so child views still see the same insets.

@@ -11,19 +11,18 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Opens the map intent, logs the map event, then calls enterPipMode(true) on the activity.
  */
 public final class MapClickListener implements View.OnClickListener {
-    public final k.n.b.f_2 intentHolder;
+    public final Intent intentHolder;
 
     public final MainActivity activity;
 
     @Override
     public final void onClick(View view) {
-        // The holder's field is cast to Intent only at click time, not when the listener is built.
-        this.activity.startActivity((Intent) this.intentHolder.d);
+        this.activity.startActivity(this.intentHolder);
         FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).logEvent("compass_MAP_ON", new Bundle());
         this.activity.enterPipMode(true);
     }
 
-    public MapClickListener(MainActivity activity, k.n.b.f_2 intentHolder) {
+    public MapClickListener(MainActivity activity, Intent intentHolder) {
         this.activity = activity;
         this.intentHolder = intentHolder;
     }

@@ -1,23 +1,27 @@
 package app.ads;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
- * The key for pip is "pipA", not the field name. configAppList starts as k.k.c.d_5 and never null.
+ * The key for pip is "pipA", not the field name. configAppList starts as CollectionsKt.emptyList() and never null.
  */
 public final class RemoteConfig {
-    @d.f.d.u.b("ad")
+    @SerializedName("ad")
     public AdConfig ad;
-    @d.f.d.u.b("dot")
+    @SerializedName("dot")
     public HomeStyle dot;
-    @d.f.d.u.b("splashStart")
+    @SerializedName("splashStart")
     public boolean splashStart;
-    @d.f.d.u.b("themeRate")
+    @SerializedName("themeRate")
     public boolean themeRate;
-    @d.f.d.u.b("pipA")
+    @SerializedName("pipA")
     public boolean pip;
-    @d.f.d.u.b("backToPip")
+    @SerializedName("backToPip")
     public boolean backToPip;
-    @d.f.d.u.b("configAppList_")
-    public List<AppEntry> configAppList = k.k.c.d_5;
+    @SerializedName("configAppList_")
+    public List<AppEntry> configAppList = CollectionsKt.emptyList();
 }

@@ -2,8 +2,9 @@ package app.ads;
 
 import com.google.gson.Gson;
 
-import d.f.c.i.d.j.e0;
-import d.f.c.i.d.j.s;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the parsed remote config; a failed parse keeps whatever value was there before.
@@ -13,9 +14,9 @@ public final class RemoteConfig2 {
 
     public static final void loadConfig() {
         String key = "_config";
-        k.n.b.c.d(key, "key");
-        String json = CommonUtils.getRemoteConfig().a(key);
-        k.n.b.c.a(json, "mFirebaseRemoteConfig.getString(key)");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        String json = CommonUtils.getRemoteConfig().getString(key);
+        Intrinsics.checkExpressionValueIsNotNull(json, "mFirebaseRemoteConfig.getString(key)");
 
         // Any parse exception is swallowed, and only one that has a message is queued to the crash
         // log.
@@ -27,13 +28,7 @@ public final class RemoteConfig2 {
             String errorMessage = exception.getMessage();
             if (errorMessage != null) {
                 // Records the parse failure in the crash log.
-                e0 core = d.f.c.i.c.a().a;
-                if (core == null) {
-                    throw null;
-                }
-                long elapsed = System.currentTimeMillis() - core.d_5;
-                s controller = core.g;
-                controller.f.a(new d.f.c.i.d.j.k_2(controller, elapsed, errorMessage));
+                FirebaseCrashlytics.getInstance().log(errorMessage);
             }
         }
     }

@@ -2,19 +2,26 @@ package app.ads;
 
 import app.prefs.Prefs;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.NoSuchElementException;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.ranges.LongRange;
 
 /**
  * Turns a feature on for a percentile band of users. Keys come from the annotation strings.
  */
 public final class Rollout {
-    @d.f.d.u.b("from")
+    @SerializedName("from")
     public long from = -1;
-    @d.f.d.u.b("to")
+    @SerializedName("to")
     public long to = -1;
-    @d.f.d.u.b("enable")
+    @SerializedName("enable")
     public boolean enable;
-    @d.f.d.u.b("key")
+    @SerializedName("key")
     public String key = "";
 
     /**
@@ -24,22 +31,22 @@ public final class Rollout {
     public final boolean isEnabledForUser() {
         long from = this.from;
         long to = this.to;
-        Prefs preferences = Prefs.INSTANCE;
-        long per = Prefs.preferences.getLong("user_per", -1L);
+        Prefs preferences = Prefs.instance;
+        long per = Prefs.prefs.getLong("user_per", -1L);
         if (per < 0) {
             // pick a stable random percentile bucket for this user
-            k.p.f_2 range = new k.p.f_2(0L, 10000L);
-            k.o.c.a random = k.o.c.b_3;
-            k.n.b.c.c(range, "$this$random");
-            k.n.b.c.c(random, "random");
+            LongRange range = new LongRange(0L, 10000L);
+            Random random = Random.Default;
+            Intrinsics.checkNotNullParameter(range, "$this$random");
+            Intrinsics.checkNotNullParameter(random, "random");
             long value;
             try {
-                value = d.f.b.c.e.r.f_2.a(random, range);
+                value = RandomKt.nextLong(random, range);
             } catch (IllegalArgumentException e) {
                 throw new NoSuchElementException(e.getMessage());
             }
             per = value;
-            Prefs.preferences.edit().putLong("user_per", value).apply();
+            Prefs.prefs.edit().putLong("user_per", value).apply();
         }
         // Both bounds are inclusive, e.g. from 0 to 4999 covers values 0 through 4999. With the
         // default to of -1, no stored value ever passes.
@@ -47,7 +54,7 @@ public final class Rollout {
     }
 
     public Rollout(long from, long to, boolean enable, String key) {
-        k.n.b.c.d(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         this.from = from;
         this.to = to;
         this.enable = enable;

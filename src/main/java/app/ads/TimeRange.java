@@ -1,11 +1,13 @@
 package app.ads;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Plain holder; no check keeps from at or below to.
  */
 public final class TimeRange {
-  @d.f.d.u.b("from")
+  @SerializedName("from")
   public long from;
-  @d.f.d.u.b("to")
+  @SerializedName("to")
   public long to;
 }

@@ -1,14 +1,17 @@
 package app.ads2;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class AdFlags {
     /**
      * Always null; callers use only the static accessors.
      */
     public static final AdFlags INSTANCE = null;
 
-    public static final k.c noAds;
+    public static final Lazy noAds;
 
-    public static final k.c qibla;
+    public static final Lazy qibla;
 
     public static final boolean isNoAds() {
         return (Boolean) noAds.getValue();
@@ -19,7 +22,7 @@ public final class AdFlags {
 
     static {
         // Each value is read through its lookup.
-        noAds = d.f.b.c.e.r.f_2.a(FlagLookup.NO_AD);
-        qibla = d.f.b.c.e.r.f_2.a(FlagLookup.QIBLA);
+        noAds = LazyKt.lazy(FlagLookup.NO_AD);
+        qibla = LazyKt.lazy(FlagLookup.QIBLA);
     }
 }

@@ -2,15 +2,19 @@ package app.ads2;
 
 import app.ads.CommonUtils;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 /**
  * Requests a fresh ad on the shared helper, and does nothing if it is unset.
  */
-public final class AdRequestLoader extends d.f.b.c.a.b {
+public final class AdRequestLoader extends AdListener {
     @Override
-    public void a() {
-        d.f.b.c.a.i_2 adHelper = CommonUtils.adHelper;
+    public void onAdClosed() {
+        InterstitialAd adHelper = CommonUtils.adHelper;
         if (adHelper != null) {
-            adHelper.a(new d.f.b.c.a.d_2.a().a());
+            adHelper.loadAd(new AdRequest.Builder().build());
         }
     }
 }

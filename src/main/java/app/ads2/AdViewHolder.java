@@ -8,6 +8,12 @@ import com.direction.compass.R;
 
 import java.util.HashMap;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Inflates the native ad layout on first use and caches child views by id.
  */
@@ -15,7 +21,7 @@ public final class AdViewHolder {
     public HashMap viewCache;
     public final Context context;
 
-    public final k.c view$delegate;
+    public final Lazy view$delegate;
 
     public View getView() {
         return (View)view$delegate.getValue();
@@ -44,12 +50,12 @@ public final class AdViewHolder {
     }
 
     public AdViewHolder(Context context) {
-        k.n.b.c.d(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
 
-        final class ViewFactory extends k.n.b.d_2 implements k.n.a.a<View> {
+        final class ViewFactory extends Lambda<View> implements Function0<View> {
             @Override
-            public View a() {
+            public View invoke() {
                 // Inflated with no parent, so the root's layout params from XML are not applied.
                 return LayoutInflater.from(AdViewHolder.this.context).inflate(R.layout.ad_native, null);
             }
@@ -59,6 +65,6 @@ public final class AdViewHolder {
             }
         }
 
-        this.view$delegate = d.f.b.c.e.r.f_2.a(new ViewFactory());
+        this.view$delegate = LazyKt.lazy(new ViewFactory());
     }
 }

@@ -4,10 +4,13 @@ import app.ads.CommonUtils;
 
 import com.direction.compass.R;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reads one boolean resource chosen by flag: 0 gives no_ad and 1 gives qibla.
  */
-public final class FlagLookup extends k.n.b.d_2 implements k.n.a.a<Boolean> {
+public final class FlagLookup extends Lambda<Boolean> implements Function0<Boolean> {
     public static final FlagLookup NO_AD = new FlagLookup(0);
 
     public static final FlagLookup QIBLA = new FlagLookup(1);
@@ -15,7 +18,7 @@ public final class FlagLookup extends k.n.b.d_2 implements k.n.a.a<Boolean> {
     public final int flag;
 
     @Override
-    public final Boolean a() {
+    public final Boolean invoke() {
         switch (this.flag) {
             case 0:
                 return Boolean.valueOf(CommonUtils.getAppContext().getResources().getBoolean(R.bool.no_ad));

@@ -16,44 +16,48 @@ import app.res.ViewIds;
 import com.cydevex.main.MainActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.f.b.c.i.a.x42;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for the home interstitial. It logs analytics and, in bucket A only, shows the ad over a
  * splash frame that is still visible.
  */
-public final class HomeAdListener extends d.f.b.c.a.b {
+public final class HomeAdListener extends AdListener {
     public final MainActivity activity;
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Reloads only for buckets A and B, and only when the shared helper exists.
         if (ExperimentGroupsKt.isBucketA() || ExperimentGroupsKt.isBucketB()) {
-            d.f.b.c.a.i_2 helper = CommonUtils.adHelper;
+            InterstitialAd helper = CommonUtils.adHelper;
             if (helper != null) {
-                helper.a(new d.f.b.c.a.d_2.a().a());
+                helper.loadAd(new AdRequest.Builder().build());
             }
         }
     }
 
     @Override
-    public final void o() {
+    public final void onAdClicked() {
         Bundle b = new Bundle();
         FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).logEvent("compass_ad_click_home_i", b);
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         Bundle b = new Bundle();
         FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).logEvent("compass_ad_show_home_i", b);
         ConstraintLayout v = (ConstraintLayout) this.activity.findCachedView(ViewIds.ad_splash_frame);
-        k.n.b.c.a(v, "activity.ad_splash_frame");
+        Intrinsics.checkExpressionValueIsNotNull(v, "activity.ad_splash_frame");
         // Once the ad shows, the splash frame is hidden.
         v.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // The error code becomes part of the event name; code 3 logs "compass_ad_failed_home_i_3".
         String eventName = "ad_failed_home_i_" + errorCode;
 
@@ -62,7 +66,7 @@ public final class HomeAdListener extends d.f.b.c.a.b {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Bundle loadBundle = new Bundle();
         FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).logEvent("compass_ad_load_home_i", loadBundle);
 
@@ -72,25 +76,10 @@ public final class HomeAdListener extends d.f.b.c.a.b {
         if (ExperimentGroupsKt.isBucketA()) {
             AdFlags flags = AdFlags.INSTANCE;
             if (!AdFlags.isNoAds() && Boolean.valueOf(ExperimentGroupsKt.isBucketA())) {
-                d.f.b.c.a.i_2 helper = CommonUtils.adHelper;
+                InterstitialAd helper = CommonUtils.adHelper;
                 if (helper != null) {
-                    x42 adManager = helper.a;
-                    if (adManager == null) {
-                        throw null;
-                    }
                     boolean loaded;
-                    try {
-                        // A missing underlying object counts as not loaded.
-                        if (adManager.e != null) {
-                            loaded = adManager.e.S();
-                        } else {
-                            loaded = false;
-                        }
-                    } catch (RemoteException e) {
-                        // A remote failure also counts as not loaded rather than propagating.
-                        d.f.b.c.e.r.f_2.e("#008 Must be called on the main UI thread.", e);
-                        loaded = false;
-                    }
+                    loaded = helper.isLoaded();
                     if (loaded) {
                         // Reads the shared ActivityHolder.activity, not this listener's own
                         // activity field.
@@ -105,7 +94,7 @@ public final class HomeAdListener extends d.f.b.c.a.b {
                                     MainActivity current = ActivityHolder.activity;
                                     // Cancels the pending hide-splash task before showing.
                                     handler.removeCallbacks(current != null ? current.hideSplashTask : null);
-                                    helper.a();
+                                    helper.show();
                                     adShown = true;
                                 }
                             }

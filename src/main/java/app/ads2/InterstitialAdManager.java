@@ -23,6 +23,8 @@ import com.facebook.ads.InterstitialAdListener;
 
 import java.util.EnumSet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Splash interstitial for bucket B. It takes its placement from remote config and shows the ad
  * only if the splash frame is still visible when loading finishes.
@@ -74,7 +76,7 @@ public final class InterstitialAdManager implements InterstitialAdListener {
     }
 
     public final void loadInterstitial(Activity host) {
-        k.n.b.c.d(host, "activity");
+        Intrinsics.checkParameterIsNotNull(host, "activity");
         AdFlags flags = AdFlags.INSTANCE;
         if (!AdFlags.isNoAds()) {
             // Only bucket B loads; other users keep the previous activity and ad fields.

@@ -10,16 +10,16 @@ import app.ads.RemoteConfig2;
 import app.ads.Rollout;
 import app.prefs.Prefs;
 
-import d.f.b.c.i.a.a32;
-import d.f.b.c.i.a.h22;
-import d.f.b.c.i.a.j9;
-import d.f.b.c.i.a.m3;
-import d.f.b.c.i.a.o22;
-import d.f.b.c.i.a.t22;
-import d.f.b.c.i.a.v12;
-import d.f.b.c.i.a.w0;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import g.u.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.ranges.LongRange;
 
 import java.util.NoSuchElementException;
 
@@ -31,7 +31,7 @@ public final class NativeAdLoader {
     /**
      * Null until the first load completes; AdLoadedListener overwrites it on every later load.
      */
-    public static d.f.b.c.a.n.j_2 loadedAd;
+    public static UnifiedNativeAd loadedAd;
 
     /**
      * Without force, an ad already held ends the call, so repeated calls don't stack requests.
@@ -44,7 +44,7 @@ public final class NativeAdLoader {
             return;
         }
         RemoteConfig config = RemoteConfig2.getConfig();
-        d.f.b.c.a.c adLoader = null;
+        AdLoader adLoader = null;
         AdConfig adConfig;
         Rollout rollout;
         if (config != null && (adConfig = config.ad) != null) {
@@ -62,12 +62,12 @@ public final class NativeAdLoader {
             // A negative value means no bucket has been drawn yet; it is drawn once and stored, so
             // the user keeps the same bucket across launches.
             if (userPer < 0L) {
-                k.p.f_2 range = new k.p.f_2(0L, 10000L);
-                k.o.c.a random = k.o.c.b_3;
-                k.n.b.c.c(range, "$this$random");
-                k.n.b.c.c(random, "random");
+                LongRange range = new LongRange(0L, 10000L);
+                Random random = Random.Default;
+                Intrinsics.checkNotNullParameter(range, "$this$random");
+                Intrinsics.checkNotNullParameter(random, "random");
                 try {
-                    userPer = d.f.b.c.e.r.f_2.a(random, range);
+                    userPer = RandomKt.nextLong(random, range);
                 } catch (IllegalArgumentException e) {
                     // An IllegalArgumentException from the draw comes out as
                     // NoSuchElementException with the same message.
@@ -94,46 +94,24 @@ public final class NativeAdLoader {
                 || (unitId = rollout2.key) == null) {
             unitId = "";
         }
-        y.a((Object) context, (Object) "context cannot be null");
-        h22 client = t22.j.b;
-        j9 adapterCreator = new j9();
-        if (client == null) {
-            throw null;
-        }
-        a32 builder = (a32) new o22(client, context, unitId, adapterCreator).a(context, false);
+        AdLoader.Builder builder = new AdLoader.Builder(context, unitId);
         AdLoadedListener loadedListener = AdLoadedListener.INSTANCE;
         // Each builder step only logs its RemoteException, so one failed step does not stop the
         // later ones.
-        try {
-            builder.a(new m3(loadedListener));
-        } catch (RemoteException e) {
-            d.f.b.c.e.r.f_2.d("Failed to add google native ad listener", e);
-        }
-        d.f.b.c.a.b adListener = new d.f.b.c.a.b() {
+        builder.forUnifiedNativeAd(loadedListener);
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void o() {
+            public void onAdClicked() {
             }
         };
-        try {
-            builder.a(new v12(adListener));
-        } catch (RemoteException e2) {
-            d.f.b.c.e.r.f_2.d("Failed to set AdListener.", e2);
-        }
-        d.f.b.c.a.n.c nativeOptions = new d.f.b.c.a.n.c.a().a();
-        try {
-            builder.a(new w0(nativeOptions));
-        } catch (RemoteException e3) {
-            d.f.b.c.e.r.f_2.d("Failed to specify native ad options", e3);
-        }
-        try {
-            adLoader = new d.f.b.c.a.c(context, builder.n0());
-        } catch (RemoteException e4) {
-            d.f.b.c.e.r.f_2.c("Failed to build AdLoader.", e4);
-        }
-        adLoader.a(new d.f.b.c.a.d_2.a().a(), 2);
+        builder.withAdListener(adListener);
+        NativeAdOptions nativeOptions = new NativeAdOptions.Builder().build();
+        builder.withNativeAdOptions(nativeOptions);
+        adLoader = builder.build();
+        adLoader.loadAds(new AdRequest.Builder().build(), 2);
     }
 }

@@ -9,16 +9,11 @@ import com.facebook.ads.NativeAdBase;
 import app.ads.CommonUtils;
 import app.ads.Rollout;
 
-import d.f.b.c.i.a.a32;
-import d.f.b.c.i.a.h22;
-import d.f.b.c.i.a.j9;
-import d.f.b.c.i.a.m3;
-import d.f.b.c.i.a.o22;
-import d.f.b.c.i.a.t22;
-import d.f.b.c.i.a.v12;
-import d.f.b.c.i.a.w0;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
-import g.u.y;
+import kotlin.Pair;
 
 import java.util.PriorityQueue;
 
@@ -31,13 +26,13 @@ public final class NativeAdPool {
     public static Rollout nativeConfig;
     public static Rollout admobConfig;
 
-    public static PriorityQueue<k.d_2<Integer, Object>> adQueue;
+    public static PriorityQueue<Pair<Integer, Object>> adQueue;
 
     public final synchronized Object pollAd() {
         fillQueue();
         // Every poll also triggers a refill. An empty queue returns null, and requested ads arrive
         // later through the listeners.
-        return adQueue.size() > 0 ? adQueue.poll().e : null;
+        return adQueue.size() > 0 ? adQueue.poll().getSecond() : null;
     }
 
     public final synchronized void fillQueue() {
@@ -68,39 +63,17 @@ public final class NativeAdPool {
 
         String key = admobConfig.key;
         Application appCtx = CommonUtils.getAppContext();
-        y.a((Object) appCtx, (Object) "context cannot be null");
-        h22 clientFactory = t22.j.b;
-        j9 adapterCreator = new j9();
-        d.f.b.c.a.c adLoader = null;
-        if (clientFactory == null) {
-            throw null;
-        }
-        a32 builder = (a32) new o22(clientFactory, appCtx, key, adapterCreator).a(appCtx, false);
+        AdLoader adLoader = null;
+        AdLoader.Builder builder = new AdLoader.Builder(appCtx, key);
         PoolAdLoadListener loadListener = PoolAdLoadListener.instance;
-        try {
-            builder.a(new m3(loadListener));
-        } catch (RemoteException e) {
-            d.f.b.c.e.r.f_2.d("Failed to add google native ad listener", e);
-        }
+        builder.forUnifiedNativeAd(loadListener);
         PoolAdListener adListener = new PoolAdListener();
-        try {
-            builder.a(new v12(adListener));
-        } catch (RemoteException e) {
-            d.f.b.c.e.r.f_2.d("Failed to set AdListener.", e);
-        }
-        d.f.b.c.a.n.c options = new d.f.b.c.a.n.c.a().a();
-        try {
-            builder.a(new w0(options));
-        } catch (RemoteException e) {
-            d.f.b.c.e.r.f_2.d("Failed to specify native ad options", e);
-        }
-        try {
-            adLoader = new d.f.b.c.a.c(appCtx, builder.n0());
-        } catch (RemoteException e) {
-            d.f.b.c.e.r.f_2.c("Failed to build AdLoader.", e);
-        }
+        builder.withAdListener(adListener);
+        NativeAdOptions options = new NativeAdOptions.Builder().build();
+        builder.withNativeAdOptions(options);
+        adLoader = builder.build();
         // Requests one ad per load.
-        adLoader.a(new d.f.b.c.a.d_2.a().a(), 1);
+        adLoader.loadAds(new AdRequest.Builder().build(), 1);
     }
 
     public final synchronized boolean hasAds() {

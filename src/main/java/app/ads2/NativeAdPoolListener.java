@@ -4,6 +4,8 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 
+import kotlin.Pair;
+
 /**
  * Adds each loaded native ad to the pool at priority 50, ahead of AdMob's 100.
  */
@@ -17,7 +19,7 @@ public final class NativeAdPoolListener implements NativeAdListener {
         // A null ad is never queued.
         if (ad != null) {
             NativeAdPool pool = NativeAdPool.instance;
-            NativeAdPool.adQueue.add(new k.d_2<>(50, ad));
+            NativeAdPool.adQueue.add(new Pair<>(50, ad));
         }
     }
 

@@ -5,6 +5,9 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.core.math.MathUtils;
+
 import app.compass.ExperimentGroupsKt;
 import app.theme.AdThemePalette;
 import app.theme.ThemeManager;
@@ -17,6 +20,8 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdViewAttributes;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders the loaded native banner into facebook_banner_frame, coloured from the current theme. It
@@ -61,25 +66,25 @@ public final class NativeBannerAdManager implements NativeAdListener {
                 if (loadedAd != null && loadedAd.isAdLoaded() && ExperimentGroupsKt.isBucketC()) {
                     Activity host = activity;
                     if (host == null) {
-                        k.n.b.c.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     } else {
                         FrameLayout bannerFrame = (FrameLayout) host.findViewById(R.id.facebook_banner_frame);
                         if (bannerFrame == null) {
-                            k.n.b.c.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         } else {
                             // Clears any earlier banner before the new one is added.
                             bannerFrame.removeAllViews();
-                            ThemeManager themeManager = ThemeManager.instance;
+                            ThemeManager themeManager = ThemeManager.INSTANCE;
                             AdThemePalette palette = ThemeManager.getCurrentTheme();
                             float[] hsl = new float[3];
-                            g.i.f.a.a(palette.textColor, hsl);
+                            ColorUtils.colorToHSL(palette.primaryColor, hsl);
                             // Title, description, button border and button text all use the theme
                             // text colour, over a transparent background.
-                            NativeAdViewAttributes adAttributes = (new NativeAdViewAttributes()).setBackgroundColor(0).setTitleTextColor(palette.textColor).setDescriptionTextColor(palette.textColor).setButtonBorderColor(palette.textColor).setButtonTextColor(palette.textColor);
+                            NativeAdViewAttributes adAttributes = (new NativeAdViewAttributes()).setBackgroundColor(0).setTitleTextColor(palette.primaryColor).setDescriptionTextColor(palette.primaryColor).setButtonBorderColor(palette.primaryColor).setButtonTextColor(palette.primaryColor);
                             float[] complimentHsl = new float[3];
-                            g.i.f.a.a(palette.textColor, complimentHsl);
+                            ColorUtils.colorToHSL(palette.primaryColor, complimentHsl);
                             // complimentHsl[0] is shifted by 180 and divided by 360; for example,
                             // 30 becomes 210 / 360 ≈ 0.583.
                             complimentHsl[0] = (float)((complimentHsl[0] + 180) / 360);
@@ -130,17 +135,17 @@ public final class NativeBannerAdManager implements NativeAdListener {
                                     break;
                             }
 
-                            red = g.i.f.a.a(red, 0, 255);
-                            green = g.i.f.a.a(green, 0, 255);
-                            blue = g.i.f.a.a(blue, 0, 255);
-                            int borderComplimentColor = g.i.f.a.b(Color.rgb(red, green, blue), 70);
+                            red = MathUtils.clamp(red, 0, 255);
+                            green = MathUtils.clamp(green, 0, 255);
+                            blue = MathUtils.clamp(blue, 0, 255);
+                            int borderComplimentColor = ColorUtils.setAlphaComponent(Color.rgb(red, green, blue), 70);
                             adAttributes = adAttributes.setButtonColor(borderComplimentColor);
                             // The static fields are read again here, so the ad is null-checked
                             // again before rendering.
                             Activity renderHost = activity;
                             NativeBannerAd ad = bannerAd;
                             if (ad == null) {
-                                k.n.b.c.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
 

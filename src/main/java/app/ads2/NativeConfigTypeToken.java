@@ -2,8 +2,10 @@ package app.ads2;
 
 import app.ads.Rollout;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * The concrete Rollout type argument stays readable at runtime through the generic superclass.
  */
-public final class NativeConfigTypeToken extends d.f.d.w.a<Rollout> {
+public final class NativeConfigTypeToken extends TypeToken<Rollout> {
 }

@@ -1,14 +1,16 @@
 package app.ads2;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Clicks and load failures of pooled AdMob ads are ignored.
  */
-public final class PoolAdListener extends d.f.b.c.a.b {
+public final class PoolAdListener extends AdListener {
     @Override
-    public void o() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -1,13 +1,18 @@
 package app.ads2;
 
-public final class PoolAdLoadListener implements d.f.b.c.a.n.j_2.b {
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PoolAdLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public static final PoolAdLoadListener instance = new PoolAdLoadListener();
 
     @Override
-    public final void a(d.f.b.c.a.n.j_2 ad) {
-        k.n.b.c.d(ad, "ad");
+    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+        Intrinsics.checkParameterIsNotNull(ad, "ad");
         NativeAdPool pool = NativeAdPool.instance;
         // AdMob ads enter at priority 100, so they are polled after native ads at 50.
-        NativeAdPool.adQueue.add(new k.d_2<>(100, ad));
+        NativeAdPool.adQueue.add(new Pair<>(100, ad));
     }
 }

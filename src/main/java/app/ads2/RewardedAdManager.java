@@ -13,10 +13,13 @@ import app.base.text.util.StringHelper;
 import com.cydevex.main.MainActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.f.b.c.i.a.dg;
-import d.f.b.c.i.a.gg;
-import d.f.b.c.i.a.t42;
-import d.f.b.c.i.a.z12;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads a rewarded ad when no-ads is off and the themeRewardAd rollout is enabled; unlike the
@@ -26,33 +29,33 @@ public final class RewardedAdManager {
     /**
      * Replaced on every load call, before that load has finished.
      */
-    public static d.f.b.c.a.v.a rewardedAd;
+    public static RewardedAd rewardedAd;
     public static final RewardedAdManager INSTANCE = null;
     /**
      * Logs load success and failure to analytics; error code 3, for example, logs
      * "compass_theme_rewarded_failed_3".
      */
-    public static d.f.b.c.a.v.c rewardedCallback = new d.f.b.c.a.v.c() {
+    public static RewardedAdLoadCallback rewardedCallback = new RewardedAdLoadCallback() {
         @Override
-        public void a() {
+        public void onRewardedAdLoaded() {
             Bundle bundle = new Bundle();
-            FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).a("compass_theme_rewarded_loaded", bundle);
+            FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).logEvent("compass_theme_rewarded_loaded", bundle);
         }
 
         @Override
-        public void a(int errorCode) {
+        public void onRewardedAdFailedToLoad(int errorCode) {
             String event = StringHelper.concat("theme_rewarded_failed_", errorCode);
             Bundle bundle = new Bundle();
-            FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).a("compass_" + event, bundle);
+            FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).logEvent("compass_" + event, bundle);
         }
     };
-    public static d.f.b.c.a.v.b rewardedAdCallback = new d.f.b.c.a.v.b() {};
+    public static RewardedAdCallback rewardedAdCallback = new RewardedAdCallback() { @Override public void onUserEarnedReward(RewardItem reward) {} };
 
     /**
      * activity must not be null; this is checked before anything else.
      */
     public static final void loadRewardedAd(MainActivity activity) {
-        k.n.b.c.d(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         if (AdFlags.INSTANCE.isNoAds()) {
             return;
         }
@@ -71,19 +74,8 @@ public final class RewardedAdManager {
                             || (rollout2 = adConfig2.themeRewardAd) == null || (adUnitId = rollout2.key) == null) {
                         adUnitId = "ca-app-pub-0000000000000000/0000000000";
                     }
-                    d.f.b.c.a.v.a ad = rewardedAd = new d.f.b.c.a.v.a(activity, adUnitId);
-                    d.f.b.c.a.d_2 request = new d.f.b.c.a.d_2.a().a();
-                    d.f.b.c.a.v.c callback = rewardedCallback;
-                    dg adImpl = ad.a;
-                    t42 requestParcel = request.a;
-                    if (adImpl == null) {
-                        throw null;
-                    }
-                    try {
-                        adImpl.a.a(z12.a(adImpl.b, requestParcel), new gg(callback));
-                    } catch (RemoteException e) {
-                        d.f.b.c.e.r.f_2.e("#007 Could not call remote method.", e);
-                    }
+                    RewardedAd ad = rewardedAd = new RewardedAd(activity, adUnitId);
+                    ad.loadAd(new AdRequest.Builder().build(), rewardedCallback);
                 }
             }
         }

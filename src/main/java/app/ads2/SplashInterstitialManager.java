@@ -19,6 +19,8 @@ import com.facebook.ads.InterstitialAdListener;
 
 import java.util.EnumSet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Theme splash interstitial. It loads without checking the no-ads flag or bucket, and this class
  * never calls show() because onAdLoaded is empty.
@@ -44,7 +46,7 @@ public final class SplashInterstitialManager implements InterstitialAdListener {
     }
 
     public final void loadInterstitial(Activity host) {
-        k.n.b.c.d(host, "activity");
+        Intrinsics.checkParameterIsNotNull(host, "activity");
         activity = host;
         RemoteConfig remoteConfig = RemoteConfig2.getConfig();
         String placementId = "YOUR_FACEBOOK_THEME_INTERSTITIAL_PLACEMENT_ID";

@@ -6,7 +6,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.Handler
-import app.common.resources.R
+import com.direction.compass.R
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import kotlin.math.sqrt
@@ -17,12 +17,13 @@ import kotlin.math.sqrt
  */
 object Compass : SensorEventListener {
 
-    private var roll: Float = 0.toFloat()
-    private var pitch: Float = 0.toFloat()
-    private var active: Boolean = false
-    private lateinit var mOrientations: Array<String>
+    @JvmField val instance = this
+    @JvmField var roll: Float = 0.toFloat()
+    @JvmField var pitch: Float = 0.toFloat()
+    @JvmField var active: Boolean = false
+    lateinit var mOrientations: Array<String>
     private var sensitivity: Int = 0
-    private var radius: Int = 0
+    @JvmField var radius: Int = 0
     lateinit var context: Context
 
     private val north = 0f
@@ -35,11 +36,11 @@ object Compass : SensorEventListener {
     private var northWest = 315f
 
     private var previousAzimuth: Float = 0.toFloat()
-    private var azimuth = 0f
-    lateinit var uiHandler: Handler
+    @JvmField var azimuth = 0f
+    @JvmStatic lateinit var uiHandler: Handler
 
-    var pointerX: Int = 0
-    var pointerY: Int = 0
+    @JvmField var pointerX: Int = 0
+    @JvmField var pointerY: Int = 0
 
     init {
         this.sensitivity = 45
@@ -52,8 +53,8 @@ object Compass : SensorEventListener {
         northWest = 315f
     }
 
-    var heading = 0f
-    var listeners: MutableList<WeakReference<ResultCallback>> = mutableListOf()
+    @JvmField var heading = 0f
+    @JvmField var listeners: MutableList<WeakReference<Callback>> = mutableListOf()
 
     override fun onSensorChanged(event: SensorEvent) {
 
@@ -94,11 +95,11 @@ object Compass : SensorEventListener {
 
         // Listeners are held weakly. Cleared references are skipped but stay in the list.
         listeners.forEach {
-            it.get()?.onResult()
+            it.get()?.call()
         }
     }
 
-    private val sensorManager: SensorManager by lazy {
+    val sensorManager: Lazy<SensorManager> = lazy {
          // orientationSensor is set only as a side effect of the first sensorManager access and
          // stays null until then.
          return@lazy (context.getSystemService(Context.SENSOR_SERVICE) as SensorManager).also {
@@ -106,13 +107,13 @@ object Compass : SensorEventListener {
         }
     }
 
-    private var orientationSensor: Sensor? = null
+    var orientationSensor: Sensor? = null
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
 
     }
 
-    private fun normalizeDegrees(v: Float): Float {
+    fun normalizeDegrees(v: Float): Float {
         // Kotlin's % keeps the dividend's sign, so negative azimuths stay negative. For example,
         // -370 gives -10.
         return v % 360

@@ -11,9 +11,9 @@ import android.os.RemoteException;
  * and Stub and Proxy must keep them identical.
  */
 public interface CompassClient extends IInterface {
-    public abstract void onStop2();
-    public abstract void onUpdate();
-    public abstract void onStart2();
+    public abstract void onStop2() throws RemoteException;
+    public abstract void onUpdate() throws RemoteException;
+    public abstract void onStart2() throws RemoteException;
 
     public static abstract class Stub extends Binder implements CompassClient {
 

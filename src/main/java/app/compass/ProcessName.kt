@@ -1,3 +1,5 @@
+@file:JvmName("ProcessName")
+
 package app.compass
 
 import android.app.ActivityManager

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Ref;
 public final class RateCancelViewListener implements View.OnClickListener {
     public final String source;
     /**
-     * Element must hold the Dialog when clicked; it is read only at that point.
+     * The shown dialog, dismissed after the click.
      */
-    public final Ref.ObjectRef dialog;
+    public final Dialog dialog;
 
     @Override
     public void onClick(View v) {
@@ -24,10 +24,10 @@ public final class RateCancelViewListener implements View.OnClickListener {
 
         // Logs compass_rate_<source>_cancel, then dismisses the dialog.
         FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).logEvent("compass_" + str2, bundle);
-        ((Dialog) dialog.element).dismiss();
+        dialog.dismiss();
     }
 
-    public RateCancelViewListener(String source, Ref.ObjectRef dialog) {
+    public RateCancelViewListener(String source, Dialog dialog) {
         this.source = source;
         this.dialog = dialog;
     }

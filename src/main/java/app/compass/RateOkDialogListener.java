@@ -17,34 +17,33 @@ public final class RateOkDialogListener implements View.OnClickListener {
     public final Context context;
     public final String source;
     /**
-     * Element must hold the Dialog by the time of the first click. It is read only then, so it can
-     * be filled after construction.
+     * The shown dialog, dismissed after the click.
      */
-    public final Ref.ObjectRef dialog;
+    public final Dialog dialog;
 
     @Override
     public void onClick(View v) {
         String str = context.getPackageName();
 
-        Intent intent = RateUtils.isCompassAvailable(str);
+        Intent intent = PlayStoreIntentKt.buildMarketIntent(str);
         String str3 = "rate_" + source + "_ok";
         Bundle bundle = new Bundle();
 
         FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).logEvent("compass_" + str3, bundle);
 
         // Recorded before the intent is launched, so the flag is set even if startActivity throws.
-        Prefs.putBoolean2("rate_ok", true);
+        Prefs.putBoolean("rate_ok", true);
 
         // If this throws, the dialog is not dismissed.
         context.startActivity(intent);
 
-        ((Dialog) dialog.element).dismiss();
+        dialog.dismiss();
     }
 
     public RateOkDialogListener(
             Context context,
             String source,
-            Ref.ObjectRef dialog
+            Dialog dialog
     ) {
         this.context = context;
         this.source = source;

@@ -18,7 +18,7 @@ public final class RateOkListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String str1 = context.getPackageName();
         // The intent returned here is passed straight to startActivity.
-        Intent intent = RateUtils.isCompassAvailable(str1);
+        Intent intent = PlayStoreIntentKt.buildMarketIntent(str1);
 
         String str2 = "rate_" + source + "_ok";
         Bundle bundle = new Bundle();
@@ -27,7 +27,7 @@ public final class RateOkListener implements DialogInterface.OnClickListener {
         FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).logEvent("compass_" + str2, bundle);
 
         // Set before startActivity, so the flag stays true even if launching the intent throws.
-        Prefs.putBoolean2("rate_ok", true);
+        Prefs.putBoolean("rate_ok", true);
 
         context.startActivity(intent);
         dialog.dismiss();

@@ -26,13 +26,13 @@ public final class RateOkViewListener implements View.OnClickListener {
     public void onClick(View v) {
         String str2 = context.getPackageName();
 
-        Intent intent = RateUtils.isCompassAvailable(str2);
+        Intent intent = PlayStoreIntentKt.buildMarketIntent(str2);
         String str4 = "rate_" + source + "_ok";
         Bundle bundle = new Bundle();
 
         FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).logEvent("compass_" + str4, bundle);
         // Recorded before the intent is launched, so the flag is set even if startActivity throws.
-        Prefs.putBoolean2("rate_ok", true);
+        Prefs.putBoolean("rate_ok", true);
 
         // If this throws, the dialog is not dismissed.
         context.startActivity(intent);

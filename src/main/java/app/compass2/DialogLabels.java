@@ -1,17 +1,19 @@
 package app.compass2;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds one dialog's ok, cancel and description texts; each starts null.
  */
 public final class DialogLabels {
 
-    @d.f.d.u.b("ok")
+    @SerializedName("ok")
     public String okText;
 
-    @d.f.d.u.b("cancel")
+    @SerializedName("cancel")
     public String cancelText;
 
-    @d.f.d.u.b("desc")
+    @SerializedName("desc")
     public String description;
 
     public DialogLabels() {

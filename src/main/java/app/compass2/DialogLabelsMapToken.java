@@ -5,4 +5,4 @@ import java.util.Map;
 /**
  * Subclassed so the Map<String, ? extends DialogLabels> type argument survives erasure at runtime.
  */
-public final class DialogLabelsMapToken extends d.f.d.w.a<Map<String, ? extends DialogLabels>> {}
+public final class DialogLabelsMapToken extends com.google.gson.reflect.TypeToken<Map<String, ? extends DialogLabels>> {}

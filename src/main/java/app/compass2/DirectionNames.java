@@ -1,14 +1,14 @@
 package app.compass2;
 
-import d.f.b.c.e.r.f_2;
-import k.c;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.HashMap;
 
 public final class DirectionNames {
 
     public static final DirectionNames INSTANCE = null;
-    public static final c directions = f_2.a(DirectionsLoader.INSTANCE);
+    public static final Lazy directions = LazyKt.lazy(DirectionsLoader.INSTANCE);
 
     // Return the map of all directions for each language.
     public static final HashMap<String, String[]> getDirections() {

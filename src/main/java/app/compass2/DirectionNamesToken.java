@@ -5,4 +5,4 @@ import java.util.HashMap;
 /**
  * Subclassed so the HashMap<String, String[]> type argument survives erasure at runtime.
  */
-public final class DirectionNamesToken extends d.f.d.w.a<HashMap<String, String[]>> {}
+public final class DirectionNamesToken extends com.google.gson.reflect.TypeToken<HashMap<String, String[]>> {}

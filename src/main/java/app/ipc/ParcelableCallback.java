@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.aidl.RemoteCallbackInterface;
+
 /**
  * Parcelling sends a binder, so the receiving side calls back into this object.
  */
@@ -15,11 +17,11 @@ public class ParcelableCallback implements Parcelable {
      * Final and null, so BinderStub always runs deliver on the thread making the binder call.
      */
     public final Handler handler = null;
-    public ResultCallbackInterface binder;
+    public RemoteCallbackInterface binder;
 
     public ParcelableCallback(Parcel in) {
         // A null binder leaves this field null, and the next write creates a local stub.
-        binder = ResultCallbackInterface.Stub.asInterface(in.readStrongBinder());
+        binder = RemoteCallbackInterface.Stub.asInterface(in.readStrongBinder());
     }
 
     @Override
@@ -68,7 +70,7 @@ public class ParcelableCallback implements Parcelable {
         }
     }
 
-    public class BinderStub extends ResultCallbackInterface.Stub {
+    public class BinderStub extends RemoteCallbackInterface.Stub {
         @Override
         public void deliver(int id, Bundle data) {
             if (handler != null) {

@@ -10,24 +10,26 @@ import app.compass.PlayStoreIntentKt;
 import com.cydevex.main.MainActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Opens the store page for the banner's package, then logs a click event.
  */
 public final class HomeBannerClickListener implements View.OnClickListener {
-    public final k.n.b.f_2 bannerRef;
+    public final Ref.ObjectRef bannerRef;
     public final MainActivity activity;
 
-    public HomeBannerClickListener(k.n.b.f_2 bannerRef, MainActivity mainActivity) {
+    public HomeBannerClickListener(Ref.ObjectRef bannerRef, MainActivity mainActivity) {
         this.bannerRef = bannerRef;
         this.activity = mainActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        // bannerRef.d must hold an AppEntry, or the cast throws. The launch comes first, so a
+        // bannerRef.element must hold an AppEntry, or the cast throws. The launch comes first, so a
         // launch that throws skips the event.
-        this.activity.startActivity(PlayStoreIntentKt.buildMarketIntent(((AppEntry) this.bannerRef.d).pkgName));
+        this.activity.startActivity(PlayStoreIntentKt.buildMarketIntent(((AppEntry) this.bannerRef.element).pkgName));
         Bundle bundle = new Bundle();
-        FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).a("compass_home_banner_click", bundle);
+        FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).logEvent("compass_home_banner_click", bundle);
     }
 }

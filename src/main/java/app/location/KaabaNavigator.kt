@@ -19,8 +19,6 @@ import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.compass.Compass
 import app.prefs.Prefs
-import d.f.b.d.u.h_2
-import d.f.b.d.u.i_2
 import kotlin.math.abs
 
 object KaabaNavigator {
@@ -28,14 +26,14 @@ object KaabaNavigator {
     /**
      * Fixed target point in decimal degrees.
      */
-    var kaabaLatitude = 21.42253
-    var kaabaLongitude = 39.826192
+    @JvmField var kaabaLatitude = 21.42253
+    @JvmField var kaabaLongitude = 39.826192
     /**
      * 0 means no bearing is known yet; the arrow stays hidden until a nonzero value is set.
      */
-    var bearing: Float = 0.0F
+    @JvmField var bearing: Float = 0.0F
 
-    fun refreshKaabaNav(mainActivity: MainActivity) {
+    @JvmStatic fun refreshKaabaNav(mainActivity: MainActivity) {
         if (Prefs.isKaaba() && bearing != 0.0F && hasLocationPermission(mainActivity)) {
             // Kotlin % keeps the sign of the dividend, so rotation can fall anywhere in (-360,
             // 360). Example: heading 350 plus bearing 20 gives 10.
@@ -96,7 +94,7 @@ object KaabaNavigator {
         // preference and reruns this method.
         mainActivity.findViewById<AppCompatImageView>(ViewIds.kaaba).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                Prefs.putBoolean2("_kaaba", !Prefs.isKaaba())
+                Prefs.putBoolean("_kaaba", !Prefs.isKaaba())
                 refreshLocation(mainActivity)
             }
         })
@@ -106,7 +104,7 @@ object KaabaNavigator {
     }
 
 
-    fun startLocationPermissionRequest(mainActivity: MainActivity) {
+    @JvmStatic fun startLocationPermissionRequest(mainActivity: MainActivity) {
         ActivityCompat.requestPermissions(mainActivity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                 MainActivity.permissionRequestCode)
     }
@@ -134,38 +132,19 @@ object KaabaNavigator {
         val snackbar = Snackbar.make(mainActivity.findViewById(android.R.id.content),
                 mainActivity.getString(mainTextStringId), Snackbar.LENGTH_INDEFINITE)
         val text = mainActivity.getString(actionStringId)
-        val internalLayout = snackbar.c.getChildAt(0) as SnackbarContentLayout
-        val button = internalLayout.getActionView()
         // The action button shows only for non-empty text; otherwise it is hidden, its listener
-        // cleared and l set false.
-        when (true) {
-            (!text.isNullOrEmpty()) -> {
-                snackbar.l = true
-                button.visibility = View.VISIBLE
-                button.text = text
-                button.setOnClickListener(h_2(snackbar, listener))
-            }
-            else -> {
-                button.visibility = View.GONE
-                button.setOnClickListener(null)
-                snackbar.l = false
-            }
-        }
-        snackbar.e = Snackbar.LENGTH_LONG
-        val textView = snackbar.c
+        // cleared and hasAction set false.
+        snackbar.setAction(text, listener)
+        snackbar.duration = Snackbar.LENGTH_LONG
+        val textView = snackbar.view
         val params = textView.layoutParams as (FrameLayout.LayoutParams)
         // The bottom margin equals InsetStore.bottomInset; the params are assigned back so the
         // margin takes effect.
         params.setMargins(0,0,0,InsetStore.bottomInset)
-        snackbar.c.layoutParams = params
-        val manager = i_2.b()
+        snackbar.view.layoutParams = params
         // An action stays on screen while touch exploration is enabled
-        val duration = when (true) {
-            (!snackbar.l || !snackbar.k.isTouchExplorationEnabled()) -> snackbar.e
-            else -> -2
-        }
         // With an action and touch exploration on, -2 (Snackbar.LENGTH_INDEFINITE) is passed;
         // otherwise it passes Snackbar.LENGTH_LONG, set above.
-        manager.a(duration, snackbar.g_4)
+        snackbar.show()
     }
 }

@@ -2,12 +2,12 @@ package app.location;
 
 import app.theme.AdThemePalette;
 
-import g.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 /**
- * Each call to a() returns a new r<AdThemePalette>, with no value passed in.
+ * Each call to invoke() returns a new MutableLiveData<AdThemePalette>, with no value passed in.
  */
-public final class LiveDataFactory extends k.n.b.d_2 implements k.n.a.a<r<AdThemePalette>> {
+public final class LiveDataFactory extends kotlin.jvm.internal.Lambda<MutableLiveData<AdThemePalette>> implements kotlin.jvm.functions.Function0<MutableLiveData<AdThemePalette>> {
     public static final LiveDataFactory INSTANCE = new LiveDataFactory();
 
     public LiveDataFactory() {
@@ -15,7 +15,7 @@ public final class LiveDataFactory extends k.n.b.d_2 implements k.n.a.a<r<AdThem
     }
 
     @Override
-    public final r<AdThemePalette> a() {
-        return new r<>();
+    public final MutableLiveData<AdThemePalette> invoke() {
+        return new MutableLiveData<>();
     }
 }

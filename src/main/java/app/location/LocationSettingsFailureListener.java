@@ -1,17 +1,22 @@
 package app.location;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.IntentSender;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.cydevex.main.MainActivity;
-import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to a failed location settings check by status code; any other code only refreshes.
  */
-public final class LocationSettingsFailureListener implements d.f.b.c.o.d_2 {
+public final class LocationSettingsFailureListener implements OnFailureListener {
     public final MainActivity activity;
 
     public LocationSettingsFailureListener(MainActivity mainActivity) {
@@ -19,10 +24,10 @@ public final class LocationSettingsFailureListener implements d.f.b.c.o.d_2 {
     }
 
     @Override
-    public final void a(Exception e) {
-        k.n.b.c.d(e, "e");
+    public final void onFailure(Exception e) {
+        Intrinsics.checkParameterIsNotNull(e, "e");
         // e must be of the cast type, or a ClassCastException is thrown before the refresh.
-        int statusCode = ((d.f.b.c.e.m.b) e).d_5.e;
+        int statusCode = ((ApiException) e).getStatusCode();
         // Code 6 tries to resolve through the status's intent; 8502 only logs and shows a long
         // toast.
         if (statusCode != 6) {
@@ -35,13 +40,13 @@ public final class LocationSettingsFailureListener implements d.f.b.c.o.d_2 {
             MainActivity mainActivity2 = MainActivity.INSTANCE;
             Log.i(MainActivity.TAG, "Location settings are not satisfied. Attempting to upgrade location settings ");
             try {
-                d.f.b.c.e.m.b resolvable = (d.f.b.c.e.m.g_2) e;
+                ResolvableApiException resolvable = (ResolvableApiException) e;
                 Activity activity = this.activity;
-                Status status = resolvable.d_5;
-                if (status.g_4 != null) {
+                PendingIntent resolution = resolvable.getResolution();
+                if (resolution != null) {
                     // The result comes back to the activity with request code 1; a status without
                     // an intent does nothing.
-                    activity.startIntentSenderForResult(status.g_4.getIntentSender(), 1, null, 0, 0, 0);
+                    activity.startIntentSenderForResult(resolution.getIntentSender(), 1, null, 0, 0, 0);
                 }
             } catch (IntentSender.SendIntentException sendException) {
                 MainActivity mainActivity3 = MainActivity.INSTANCE;

@@ -11,18 +11,22 @@ import app.ads.CommonUtils;
 import app.res.ViewIds;
 
 import com.cydevex.main.MainActivity;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator;
 
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * For each location result, shows sunrise and sunset times and updates KaabaNavigator.bearing,
  * then refreshes that view.
  */
-public final class SunLocationCallback extends d.f.b.c.j.b {
+public final class SunLocationCallback extends LocationCallback {
     public final MainActivity activity;
 
     public SunLocationCallback(MainActivity mainActivity) {
@@ -30,17 +34,17 @@ public final class SunLocationCallback extends d.f.b.c.j.b {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
-        k.n.b.c.d(locationResult, "locationResult");
+    public void onLocationResult(LocationResult locationResult) {
+        Intrinsics.checkParameterIsNotNull(locationResult, "locationResult");
         Bundle bundle = new Bundle();
-        FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).a("compass_location_update_ok", bundle);
+        FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).logEvent("compass_location_update_ok", bundle);
         // Only the last location in the list is used; an empty list skips straight to the refresh.
-        int size = locationResult.d_5.size();
+        int size = locationResult.getLocations().size();
         Location location;
         if (size == 0) {
             location = null;
         } else {
-            List<Location> locations = locationResult.d_5;
+            List<Location> locations = locationResult.getLocations();
             size--;
             location = locations.get(size);
         }
@@ -70,27 +74,27 @@ public final class SunLocationCallback extends d.f.b.c.j.b {
             // values between -90 and 90 degrees.
             double asin = Math.asin(Math.sin(deltaLongitude) * targetCos / sinDistance);
             double bearing = asin * halfTurn / 3.141592653589793;
-            d.g.a.c.a point = new d.g.a.c.a(location.getLatitude(), location.getLongitude());
+            com.luckycatlabs.sunrisesunset.dto.Location point = new com.luckycatlabs.sunrisesunset.dto.Location(location.getLatitude(), location.getLongitude());
             TimeZone timeZone = TimeZone.getDefault();
             // Sun times use the device's default time zone and today's date.
-            d.g.a.b.a sunCalculator = new d.g.a.b.a(point, timeZone);
+            SunriseSunsetCalculator sunCalculator = new SunriseSunsetCalculator(point, timeZone);
             Calendar instance = Calendar.getInstance();
             // The boolean argument picks sunrise (true) or sunset (false).
-            String sunriseTime = sunCalculator.c(sunCalculator.a(d.g.a.a.b, instance, true));
+            String sunriseTime = sunCalculator.getOfficialSunriseForDate(instance);
             Calendar instance2 = Calendar.getInstance();
-            String sunsetTime = sunCalculator.c(sunCalculator.a(d.g.a.a.b, instance2, false));
+            String sunsetTime = sunCalculator.getOfficialSunsetForDate(instance2);
             TextView sunriseView = (TextView) this.activity.findCachedView(ViewIds.sunrise_time);
-            k.n.b.c.a(sunriseView, "sunrise_time");
+            Intrinsics.checkExpressionValueIsNotNull(sunriseView, "sunrise_time");
             sunriseView.setText(sunriseTime);
             TextView sunsetView = (TextView) this.activity.findCachedView(ViewIds.sunset_time);
-            k.n.b.c.a(sunsetView, "sunset_time");
+            Intrinsics.checkExpressionValueIsNotNull(sunsetView, "sunset_time");
             sunsetView.setText(sunsetTime);
             ViewGroup sunFrame = (ConstraintLayout) this.activity.findCachedView(ViewIds.sun_frame);
-            k.n.b.c.a(sunFrame, "sun_frame");
+            Intrinsics.checkExpressionValueIsNotNull(sunFrame, "sun_frame");
             // 0 is View.VISIBLE; the frame appears only once both times are set.
             sunFrame.setVisibility(0);
             Bundle bundle2 = new Bundle();
-            FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).a("compass_sun_show", bundle2);
+            FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).logEvent("compass_sun_show", bundle2);
             // The bearing is stored after the views are updated and before the refresh reads it.
             KaabaNavigator.bearing = (float) bearing;
         }

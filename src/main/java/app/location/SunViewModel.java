@@ -1,10 +1,20 @@
 package app.location;
 
-import g.p.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.theme.AdThemePalette;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * The liveData field is built once per view model from LiveDataFactory.INSTANCE.
  */
-public final class SunViewModel extends z {
-    public final k.c liveData = d.f.b.c.e.r.f_2.a(LiveDataFactory.INSTANCE);
+public final class SunViewModel extends ViewModel {
+    public final Lazy<MutableLiveData<AdThemePalette>> liveData = LazyKt.lazy(LiveDataFactory.INSTANCE);
+
+    public final MutableLiveData<AdThemePalette> getLiveData() {
+        return liveData.getValue();
+    }
 }

@@ -25,7 +25,7 @@ open class BottomSheetFragment : BottomSheetDialogFragment() {
             // state change.
             bottomSheetInternal.layoutParams = bottomSheetInternal.layoutParams
             ((BottomSheetBehavior.STATE_EXPANDED).let { state ->
-                behavior.c(state)
+                behavior.setState(state)
             })
         }
         // The flag is cleared at creation, before the dialog is first shown.
@@ -36,7 +36,7 @@ open class BottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Subclass hook, called after z() runs.
+     * Subclass hook, called from onDestroyView().
      */
     open fun onDialogShown() {
     }
@@ -47,8 +47,8 @@ open class BottomSheetFragment : BottomSheetDialogFragment() {
         // Intentionally does not call super.
     }
 
-    override fun z() {
-        super.z()
+    override fun onDestroyView() {
+        super.onDestroyView()
         onDialogShown()
     }
 }

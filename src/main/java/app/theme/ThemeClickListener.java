@@ -10,7 +10,6 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cydevex.main.MainActivity;
@@ -35,9 +34,9 @@ import app.compass2.DialogLabelsMapToken;
 import app.prefs.DateGate;
 import app.prefs.Prefs;
 
-import d.f.b.c.i.a.dg;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import g.u.y;
+import app.state.AppState;
 
 import java.lang.reflect.Type;
 import java.util.Locale;
@@ -112,7 +111,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                 Toast.makeText(context, R.string.theme_set_success, 1).show();
                 ThemeManager themeManager2 = ThemeManager.INSTANCE;
                 ThemeManager.setCurrentTheme(this.theme.name);
-                y.e((MainActivity) context);
+                AppState.applySavedTheme((MainActivity) context);
                 return;
             }
             RemoteConfig remoteConfig2 = RemoteConfig2.getConfig();
@@ -132,7 +131,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                     LongRange range = new LongRange(0L, 10000L);
                     Random.Default defaultRandom = Random.Default;
                     try {
-                        userPercent = d.f.b.c.e.r.f_2.a(defaultRandom, range);
+                        userPercent = kotlin.random.RandomKt.nextLong(defaultRandom, range);
                     } catch (IllegalArgumentException e) {
                         // A fixed, non-empty range is passed, so this rethrow only maps the
                         // exception type.
@@ -150,22 +149,9 @@ public final class ThemeClickListener implements View.OnClickListener {
                 RewardedAdManager rewardedAdManager = RewardedAdManager.INSTANCE;
                 // The reward path needs both a rewarded ad and a positive loaded check. A
                 // RemoteException during the check counts as not loaded.
-                d.f.b.c.a.v.a rewardedAd = RewardedAdManager.rewardedAd;
+                RewardedAd rewardedAd = RewardedAdManager.rewardedAd;
                 if (rewardedAd != null) {
-                    dg adDelegate = rewardedAd.a;
-                    if (adDelegate == null) {
-                        throw new NullPointerException();
-                    }
-                    boolean loaded;
-                    try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        loaded = adDelegate.a.isLoaded();
-                    } catch (RemoteException e) {
-                        d.f.b.c.e.r.f_2.e("#007 Could not call remote method.", e);
-                        loaded = false;
-                    }
+                    boolean loaded = rewardedAd.isLoaded();
                     if (loaded) {
                         // Labels come from the "theme_re" remote JSON, a map keyed by language
                         // code. A language without an entry, such as "de", uses the "en" entry.
@@ -178,7 +164,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                             FirebaseRemoteConfig remoteConfig3 = CommonUtils.getRemoteConfig();
                             String json = remoteConfig3.getString("theme_re");
                             Gson gson = new Gson();
-                            Type type = new DialogLabelsMapToken().b;
+                            Type type = new DialogLabelsMapToken().getType();
                             Map map = (Map) gson.fromJson(json, type);
                             if (map != null && map.containsKey(language)) {
                                 dialogLabels = (DialogLabels) map.get(language);
@@ -207,7 +193,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                                     FirebaseRemoteConfig remoteConfig4 = CommonUtils.getRemoteConfig();
                                     String json2 = remoteConfig4.getString("theme_re");
                                     Gson gson2 = new Gson();
-                                    Type type2 = new DialogLabelsMapToken().b;
+                                    Type type2 = new DialogLabelsMapToken().getType();
                                     Map map2 = (Map) gson2.fromJson(json2, type2);
                                     if (map2 != null && map2.containsKey(language2)) {
                                         dialogLabels2 = (DialogLabels) map2.get(language2);
@@ -220,22 +206,18 @@ public final class ThemeClickListener implements View.OnClickListener {
                                     // The dialog uses the labels' message and button text, with
                                     // RewardDialogButtonListener variants 0 and 1.
                                     AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
-                                    String message = dialogLabels2.message;
-                                    AlertController.b params = builder.a;
-                                    params.h = message;
-                                    params.k = params.a.getText(android.R.string.cancel);
-                                    builder.a.l = new RewardDialogButtonListener(0, mainActivity);
-                                    String buttonText = dialogLabels2.buttonText;
-                                    AlertController.b params2 = builder.a;
-                                    params2.i = buttonText;
-                                    params2.j = new RewardDialogButtonListener(1, mainActivity);
-                                    builder.a.m = false;
+                                    String message = dialogLabels2.description;
+                                    builder.setMessage(message);
+                                    builder.setNegativeButton(android.R.string.cancel, new RewardDialogButtonListener(0, mainActivity));
+                                    String buttonText = dialogLabels2.okText;
+                                    builder.setPositiveButton(buttonText, new RewardDialogButtonListener(1, mainActivity));
+                                    builder.setCancelable(false);
                                     builder.create().show();
                                 }
                             }
                             ThemeManager themeManager3 = ThemeManager.INSTANCE;
                             String themeName = this.theme.name;
-                            y.a(mainActivity, ThemeManager.themesByName.get(themeName));
+                            AppState.previewTheme(mainActivity, ThemeManager.themesByName.get(themeName));
                             ThemeManager.currentTheme = themeName;
                             return;
                         }
@@ -247,7 +229,7 @@ public final class ThemeClickListener implements View.OnClickListener {
             // on.
             ThemeManager themeManager4 = ThemeManager.INSTANCE;
             ThemeManager.setCurrentTheme(this.theme.name);
-            y.e((MainActivity) context);
+            AppState.applySavedTheme((MainActivity) context);
             Prefs prefs = Prefs.instance;
             if (!Prefs.prefs.getBoolean("rate_ok", false)) {
                 RemoteConfig remoteConfig5 = RemoteConfig2.getConfig();
@@ -256,7 +238,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                     final String rateKey = "theme_rate";
                     // Every rule must return true. The loop stops at the first rule that returns
                     // false.
-                    Function4[] rules = {DateGate.intervalRule(rateKey, 30000L)};
+                    Function4[] rules = {DateGate.createCheck(rateKey, 30000L)};
                     Prefs prefs2 = Prefs.instance;
                     long firstShown = Prefs.prefs.getLong("__okakod324909_theme_rate_023mds", -1L);
                     long lastShown = Prefs.prefs.getLong("__okakod324909_theme_rate_fsjfjiosdnfn", -1L);

@@ -53,7 +53,7 @@ public final class ThemeFragment extends BottomSheetFragment {
     public void onViewCreated(View view, Bundle bundle) {
         AdConfig adConfig;
         boolean random;
-        Dialog m0 = this.m0;
+        Dialog m0 = getDialog();
         if (m0 != null) {
             Window window = m0.getWindow();
             if (window != null) {
@@ -61,14 +61,14 @@ public final class ThemeFragment extends BottomSheetFragment {
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
         }
-        Dialog m02 = this.m0;
+        Dialog m02 = getDialog();
         if (m02 != null) {
             View findViewById = m02.findViewById(R.id.design_bottom_sheet);
             if (findViewById != null) {
-                findViewById.setBackgroundColor(g.i.f.a.b(-1, 0));
+                findViewById.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(-1, 0));
             }
         }
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(k(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.themes);
         if (recyclerView != null) {
             recyclerView.setLayoutManager(gridLayoutManager);
@@ -91,7 +91,7 @@ public final class ThemeFragment extends BottomSheetFragment {
                 LongRange range = new LongRange(0L, 10000L);
                 Random.Default defaultRandom = Random.Default;
                 try {
-                    userPercent = d.f.b.c.e.r.f_2.a(defaultRandom, range);
+                    userPercent = kotlin.random.RandomKt.nextLong(defaultRandom, range);
                 } catch (IllegalArgumentException e) {
                     throw new NoSuchElementException(e.getMessage());
                 }
@@ -108,7 +108,7 @@ public final class ThemeFragment extends BottomSheetFragment {
             // Only an ad that is present and not invalidated is rendered. The cast expects
             // CurrentAd.ad to be a NativeAd.
             if (ad != null && !ad.isAdInvalidated()) {
-                View render = NativeAdView.render(k(), (NativeAd) CurrentAd.ad);
+                View render = NativeAdView.render(getContext(), (NativeAd) CurrentAd.ad);
                 Resources system = Resources.getSystem();
                 // 300 dp is converted to pixels with the system density, so density 2.75 gives 825
                 // px. The ad spans the full width (-1).
@@ -122,7 +122,7 @@ public final class ThemeFragment extends BottomSheetFragment {
     }
 
     /**
-     * Lookups are cached by id. A null result is re-queried on the next call. While K is null this
+     * Lookups are cached by id. A null result is re-queried on the next call. While getView() is null this
      * returns null and caches nothing.
      */
     public View findCachedView(int i) {
@@ -131,7 +131,7 @@ public final class ThemeFragment extends BottomSheetFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.K;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -142,8 +142,8 @@ public final class ThemeFragment extends BottomSheetFragment {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared lookups are found again on the next findCachedView call.
         if (this.viewCache != null) {
             this.viewCache.clear();

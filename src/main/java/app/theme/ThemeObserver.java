@@ -13,12 +13,12 @@ import com.direction.compass.R;
 import app.ads2.NativeBannerAdManager;
 import app.res.ViewIds;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Applies a newly selected theme palette to the views of the main screen.
  */
-public final class ThemeObserver<T> implements s {
+public final class ThemeObserver implements Observer<AdThemePalette> {
 
     /**
      * The activity whose views get recolored. Every lookup below goes through its
@@ -36,7 +36,7 @@ public final class ThemeObserver<T> implements s {
      * the cast throw ClassCastException. A null value leaves every view unchanged.
      */
     @Override
-    public void a(Object o) {
+    public void onChanged(AdThemePalette o) {
         AdThemePalette adThemePalette = (AdThemePalette) o;
         if (adThemePalette != null) {
             // compass, both direction texts, s, cross and ball are looked up inside full_screen by
@@ -54,8 +54,8 @@ public final class ThemeObserver<T> implements s {
             cross.setColorFilter(adThemePalette.accentColor);
             AppCompatImageView ball = (AppCompatImageView) activity._$_findCachedViewById(ViewIds.full_screen).findViewById(R.id.ball);
             // ball does not get the plain accent color like cross does. It gets the result of
-            // g.i.f.a.b applied to the accent color and 150.
-            ball.setColorFilter(g.i.f.a.b(adThemePalette.accentColor, 150));
+            // ColorUtils.setAlphaComponent applied to the accent color and 150.
+            ball.setColorFilter(androidx.core.graphics.ColorUtils.setAlphaComponent(adThemePalette.accentColor, 150));
             FrameLayout banner_frame = (FrameLayout) activity._$_findCachedViewById(ViewIds.banner_frame);
             // The banner frame's alpha is fixed at 0.8 for every palette and is not taken from it.
             banner_frame.setAlpha(0.8f);
@@ -113,7 +113,7 @@ public final class ThemeObserver<T> implements s {
             ((FrameLayout) activity._$_findCachedViewById(ViewIds.theme_bg_frame)).removeAllViews();
             ((FrameLayout) activity._$_findCachedViewById(ViewIds.theme_bg_frame)).addView(inflate);
             // Called last, once every view above has its new colors and background.
-            NativeBannerAdManager.INSTANCE.renderBanner();
+            NativeBannerAdManager.instance.renderBanner();
 
         }
     }

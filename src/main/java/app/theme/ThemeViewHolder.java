@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.compass.Compass;
-import app.compass.ResultCallback;
+import app.compass.Callback;
 
 import com.direction.compass.R;
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 public final class ThemeViewHolder extends RecyclerView.ViewHolder {
     public FrameLayout frameBg;
     public AppCompatImageView icon;
-    public ResultCallback changeListener;
+    public Callback changeListener;
 
     public ThemeViewHolder(View view) {
         super(view);
@@ -27,14 +27,14 @@ public final class ThemeViewHolder extends RecyclerView.ViewHolder {
         this.frameBg = (FrameLayout) findViewById2;
         // On each compass change the icon turns to the azimuth. With tilt on, it also leans,
         // shifts and scales, but only for negative pitch.
-        ResultCallback listener = new ResultCallback() {
+        Callback listener = new Callback() {
             @Override
-            public void onChange() {
+            public void call() {
                 ImageView iconView = ThemeViewHolder.this.icon;
                 iconView.setRotation(Compass.azimuth);
-                if (Compass.tiltEnabled) {
+                if (Compass.active) {
                     if (Compass.pitch < 0) {
-                        float tilt = d.f.b.c.e.r.f_2.a(Compass.pitch, -80.0F);
+                        float tilt = kotlin.ranges.RangesKt.coerceAtLeast(Compass.pitch, -80.0F);
                         // The lean is capped at 30 degrees. For example, tilt -60 gives rotationX
                         // 20, scale about 1.067, and a translation of about -0.067 times the
                         // height.

@@ -7,9 +7,9 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import app.ads.AppConfig;
+import app.ads.RemoteConfig;
 import app.ads.CommonUtils;
-import app.ads.ConfigManager;
+import app.ads.RemoteConfig2;
 import app.ads2.AdFlags;
 import app.ads2.AdRequestLoader;
 import app.ads2.NativeAdPool;
@@ -17,7 +17,7 @@ import app.sdk.audience.AudienceInitListener;
 import app.compass.Compass;
 import app.compass.ProcessName;
 import app.prefs.Prefs;
-import d.f.b.c.a.i_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public final class App extends Application {
         if (!AudienceNetworkAds.isInitialized(this)) {
             AudienceNetworkAds.buildInitSettings(this).withInitListener(new AudienceInitListener()).initialize();
         }
-        d.f.c.c.a(this);
+        com.google.firebase.FirebaseApp.initializeApp(this);
 
         // The instance is registered on CommonUtils first because every later remote-config call
         // goes through CommonUtils.getRemoteConfig().
@@ -82,32 +82,32 @@ public final class App extends Application {
             CommonUtils.getRemoteConfig().setDefaultsAsync(defaultConfig);
         }
         FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
-        builder.a(0L);
+        builder.setMinimumFetchIntervalInSeconds(0L);
         FirebaseRemoteConfigSettings build = builder.build();
-        CommonUtils.getRemoteConfig().a(build);
-        CommonUtils.getRemoteConfig().a();
-        d.f.c.i.c.a();
+        CommonUtils.getRemoteConfig().setConfigSettingsAsync(build);
+        CommonUtils.getRemoteConfig().fetchAndActivate();
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
         // Ads are only set up in the main process
         if (!ProcessName.getProcessName().contains(":")) {
-            CommonUtils.setAppContext((Context) CommonUtils.getAppContext());
+            CommonUtils.setAppContext(CommonUtils.getAppContext());
 
-            i_2 adHelper = new i_2(this);
+            InterstitialAd adHelper = new InterstitialAd(this);
             // Stays empty unless every link from the config to the splash key is non-null, so
-            // adHelper.a never gets null here.
+            // setAdUnitId never gets null here.
             String backupKey = "";
-            AppConfig appConfig = ConfigManager.getConfig();
+            RemoteConfig appConfig = RemoteConfig2.getConfig();
             if (appConfig != null && appConfig.ad != null
                     && appConfig.ad.splashAd != null && appConfig.ad.splashAd.key != null)
                 backupKey = appConfig.ad.splashAd.key;
-            adHelper.a(backupKey);
+            adHelper.setAdUnitId(backupKey);
             CommonUtils.adHelper = adHelper;
-            adHelper.a(new AdRequestLoader());
+            adHelper.setAdListener(new AdRequestLoader());
             if (AdFlags.isQibla()) {
                 // The "_kaaba" preference is written only in the main process and only when
                 // AdFlags.isQibla() is true.
                 Prefs.putBoolean("_kaaba", true);
             }
-            NativeAdPool.INSTANCE.fillQueue();
+            NativeAdPool.instance.fillQueue();
         }
         d.d.a.b.a sdk = new d.d.a.b.a();
         sdk.a(true);

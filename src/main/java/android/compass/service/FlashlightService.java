@@ -18,6 +18,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.compass.CompassClient;
 import app.compass.CompassService;
+import app.compass.notification.NotificationChannels;
 import app.torch.TorchController;
 import app.torch.TorchHandler;
 
@@ -38,17 +39,17 @@ public final class FlashlightService extends Service {
     public int mode;
     public final CompassService.Stub binder = new CompassService.Stub() {
         @Override
-        public void unregisterCallback() {
+        public void stop() {
             FlashlightService.this.callback = null;
         }
 
         @Override
-        public int getMode() {
+        public int getHeading() {
             return FlashlightService.this.mode;
         }
 
         @Override
-        public void registerCallback(CompassClient compassClient) {
+        public void register(CompassClient compassClient) {
             // Only one client is held, so registering replaces any earlier client.
             FlashlightService.this.callback = compassClient;
         }
@@ -235,6 +236,7 @@ public final class FlashlightService extends Service {
     @Override // android.app.Service
     public void onCreate() {
         super.onCreate();
+        NotificationChannels channels = NotificationChannels.INSTANCE; // first access creates the "compass" channel
         TorchController torchController = new TorchController(this);
         this.flashlight = torchController;
         this.flashlightHandler = new TorchHandler(torchController);

@@ -9,50 +9,41 @@ import app.base.text.util.StringHelper;
 import com.cydevex.main.MainActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.f.b.e.a.a.c;
-import d.f.b.e.a.a.e;
-import d.f.b.e.a.a.k_2;
-import d.f.b.e.a.h.b;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
- * Starts update type 1 only when field c equals 2 and the info gives an intent for that type;
+ * Starts update type 1 only when updateAvailability() equals 2 and the info gives an intent for that type;
  * otherwise it does nothing.
  */
-public final class AppUpdateListener<ResultT> implements b {
+public final class AppUpdateListener implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
-    public final d.f.b.e.a.a.b appUpdateManager;
+    public final AppUpdateManager appUpdateManager;
 
-    public AppUpdateListener(MainActivity mainActivity, d.f.b.e.a.a.b updateManager) {
+    public AppUpdateListener(MainActivity mainActivity, AppUpdateManager updateManager) {
         this.activity = mainActivity;
         this.appUpdateManager = updateManager;
     }
 
     @Override
-    public void a(Object result) {
-        d.f.b.e.a.a.a updateInfo = (d.f.b.e.a.a.a) result;
-        if (((k_2) updateInfo).c == 2) {
-            if (updateInfo.a(c.a(1)) != null) {
-                // The event name carries field b; for example, b=42 logs
+    public void onSuccess(AppUpdateInfo result) {
+        AppUpdateInfo updateInfo = result;
+        if (updateInfo.updateAvailability() == 2) {
+            if (updateInfo.isUpdateTypeAllowed(1)) {
+                // The event name carries availableVersionCode(); for example, 42 logs
                 // "compass_auto_update_start_42".
-                String event = StringHelper.newBuilder("auto_update_start_").append(((k_2) updateInfo).b).toString();
+                String event = StringHelper.newBuilder("auto_update_start_").append(updateInfo.availableVersionCode()).toString();
                 Bundle bundle = new Bundle();
-                FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).a("compass_" + event, bundle);
+                FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).logEvent("compass_" + event, bundle);
                 // A destroyed activity cannot start the intent sender, so the launch is skipped
                 // but the event is still logged.
                 if (!this.activity.isDestroyed()) {
                     try {
-                        d.f.b.e.a.a.b manager = this.appUpdateManager;
                         Activity activity = this.activity;
                         // The result comes back to the activity under this request code.
                         int requestCode = this.activity.updateRequestCode;
-                        if ((e) manager == null) {
-                            throw null;
-                        }
-                        c updateType = c.a(1);
-                        if (updateInfo.a(updateType) != null) {
-                            activity.startIntentSenderForResult(updateInfo.a(updateType).getIntentSender(), requestCode,
-                                    null, 0, 0, 0, null);
-                        }
+                        this.appUpdateManager.startUpdateFlowForResult(updateInfo, 1, activity, requestCode);
                     } catch (Exception ignored) {
                     }
                 }

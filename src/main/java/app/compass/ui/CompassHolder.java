@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.direction.compass.R;
 
-import d.f.b.c.e.r.f_2;
+import kotlin.ranges.RangesKt;
 
 import app.compass.Compass;
 
@@ -127,7 +127,7 @@ public final class CompassHolder {
             float tilt;
             if (this.containerView.getId() == R.id.full_screen) {
                 if (Compass.pitch < 0) {
-                    tilt = f_2.a(Compass.pitch, -80.0F);
+                    tilt = RangesKt.coerceAtLeast(Compass.pitch, -80.0F);
                     // Rotation is capped at 30 degrees; a tilt of -60 gives 20.
                     this.getFrame().setRotationX(Math.min(30.0F, Math.abs(tilt / 3.0F)));
                     TFrame tiltedFrame = this.getFrame();
@@ -140,7 +140,7 @@ public final class CompassHolder {
                 }
             } else {
                 if (Compass.pitch < 0) {
-                    tilt = f_2.a(Compass.pitch, -80.0F);
+                    tilt = RangesKt.coerceAtLeast(Compass.pitch, -80.0F);
                     this.getFrame().setRotationX(Math.min(30.0F, Math.abs(tilt / 3.0F)));
                     TFrame tiltedFrame = this.getFrame();
                     tiltedFrame.setTranslationY(tilt / 90 * 0.1F * (float) this.getFrame().getHeight());

@@ -52,7 +52,7 @@ import app.ads2.AdFlags
 import app.ads2.ActivityHolder
 import app.ads2.NativeBannerAdManager
 import app.ads2.InterstitialAdManager
-import app.core.ads.InterstitialListener
+import app.ads.AdBottomSheet
 import app.ads2.SplashInterstitialManager
 import app.ads2.NativeAdPool
 import app.ads2.NativeAdLoader
@@ -66,19 +66,20 @@ import app.location.SunLocationCallback
 import app.location.KaabaNavigator
 import app.theme.ThemeManager
 import app.theme.ThemeObserver
-import app.core.update.UpdateInfoListener
+import app.ads.update.AppUpdateListener
 import app.compass.Compass
 import app.compass.CompassService
-import app.compass.ResultCallback
+import app.compass.Callback
 import app.compass.RateCancelListener
 import app.compass.RateOkListener
 import app.compass.RateOkDialogListener
 import app.compass.RateCancelViewListener
-import app.ads.Rollout
+import app.compass.ExperimentGroupsKt
 import app.compass.CompassClient
 import app.prefs.Prefs
 import app.prefs.DateGate
 import app.prefs.FourthDeadline
+import app.prefs.prefs
 import app.compass.ui.CompassHolder
 import app.torch.TorchController
 import app.compass2.DirectionNames
@@ -100,10 +101,12 @@ class MainActivity : AppCompatActivity() {
     /**
      * Must match the request code checked in onActivityResult for the update flow.
      */
-    private var updateRequestCode = 1008
+    @JvmField var updateRequestCode = 1008
 
     companion object {
-        val TAG: String = MainActivity::class.java.simpleName
+        @JvmField val TAG: String = MainActivity::class.java.simpleName
+
+        @JvmField val INSTANCE: MainActivity? = null
 
         /**
          * Compared against requestCode in onRequestPermissionsResult.
@@ -111,7 +114,7 @@ class MainActivity : AppCompatActivity() {
         var permissionRequestCode = 34
     }
 
-    private lateinit var changeListener: ResultCallback
+    private lateinit var changeListener: Callback
 
     lateinit var locationClient: FusedLocationProviderClient
     lateinit var settingsClient: SettingsClient
@@ -122,11 +125,17 @@ class MainActivity : AppCompatActivity() {
     /**
      * Posted to Compass.instance.uiHandler; onStop removes it.
      */
-    private val hideSplashTask = Runnable {
+    @JvmField val hideSplashTask = Runnable {
         val splashFrame = findViewById<ConstraintLayout>(R.id.ad_splash_frame)
         splashFrame.visibility = View.GONE
         Log.e("XXXX","ad_splash_frame GONE!s")
     }
+
+    private val viewCache = HashMap<Int, View?>()
+
+    fun `_$_findCachedViewById`(id: Int): View? = viewCache[id] ?: findViewById<View>(id).also { viewCache[id] = it }
+
+    fun findCachedView(id: Int): View? = `_$_findCachedViewById`(id)
 
 
     /**
@@ -157,7 +166,7 @@ class MainActivity : AppCompatActivity() {
             if (!Prefs.getBoolean("rate_ok", false)) {
                 val remoteConfig2 = RemoteConfig2.getConfig()
                 if (remoteConfig2 != null) {
-                    if (remoteConfig2.isExitRate) {
+                    if (remoteConfig2.ad?.exitRate != null) {
                         // Gates the exit rating dialog on the four values the prefs block below
                         // writes each time it shows: first-shown time (-1 until set), last-shown
                         // time (-1 until set), total show count, and today's count under a key
@@ -257,14 +266,14 @@ class MainActivity : AppCompatActivity() {
             }
 
 
-            // With no config, or isEnable false, back falls through to BackPressHandler; with it
+            // With no config, or backToPip false, back falls through to the default back; with it
             // true, back enters PiP instead.
             val config = RemoteConfig2.getConfig()
-            if (config?.isEnable == true) {
+            if (config?.backToPip == true) {
                 enterPipMode(false)
                 return
             }
-            BackPressHandler.handle()
+            super.onBackPressed()
 
     }
 
@@ -302,8 +311,8 @@ class MainActivity : AppCompatActivity() {
         builder.addLocationRequest(locationRequest)
         locationSettingsRequest = builder.build()
 
-        changeListener = object : ResultCallback {
-            override fun onChanged() {
+        changeListener = object : Callback {
+            override fun call() {
 
                 val cross =
                     findViewById<AppCompatImageView>(R.id.cross)
@@ -350,7 +359,7 @@ class MainActivity : AppCompatActivity() {
                         flashCallback.onStart2()
                         FirebaseAnalytics.getInstance(CommonUtils.getAppContext())
                             .logEvent("compass_FL_ON", Bundle())
-                        FlashlightService.start2(CommonUtils.getAppContext())
+                        FlashlightService.start(CommonUtils.getAppContext())
 
                     }
                 }
@@ -488,14 +497,14 @@ class MainActivity : AppCompatActivity() {
         RewardedAdManager.loadRewardedAd(this)
         FirebaseAnalytics.getInstance(CommonUtils.getAppContext())
             .logEvent("compass_onCreate", Bundle())
-        val themeName = "theme_" + ThemeManager.getCurrentTheme()
+        val themeName = "theme_" + ThemeManager.getCurrentTheme().name
         FirebaseAnalytics.getInstance(CommonUtils.getAppContext())
             .logEvent("compass_$themeName", Bundle())
 
-        if (!AdFlags.isNoAds) {
+        if (!AdFlags.isNoAds()) {
             val remoteConfig = RemoteConfig2.getConfig()
             // Uses the literal placement when the config or any part of the ad path is null.
-            val facebookPlacement = remoteConfig?.ad?.splashAd?.placement
+            val facebookPlacement = remoteConfig?.ad?.splashAd?.key
                 ?: "YOUR_FB_NATIVE_PLACEMENT_ID"
 
             val nativeAd = NativeAd(this, facebookPlacement)
@@ -503,21 +512,21 @@ class MainActivity : AppCompatActivity() {
             nativeAd.loadAd()
         }
 
-        InterstitialAdManager.loadInterstitial(this)
+        InterstitialAdManager.instance.loadInterstitial(this)
 
-        if (!AdFlags.isNoAds) {
+        if (!AdFlags.isNoAds()) {
             ActivityHolder.activity = this
             // The listener is attached for all ad-enabled users; the load itself happens only for
             // the Rollout group.
-            CommonUtils.interstitialAd?.setAdListener(InterstitialListener(this))
-            if (Rollout.isEnabledForUser()) {
-                CommonUtils.interstitialAd?.loadAd(AdRequest.Builder().build())
+            CommonUtils.adHelper?.setAdListener(HomeAdListener(this))
+            if (ExperimentGroupsKt.isBucketA()) {
+                CommonUtils.adHelper?.loadAd(AdRequest.Builder().build())
             }
         }
 
-        SplashInterstitialManager.loadInterstitial(this)
+        SplashInterstitialManager.instance.loadInterstitial(this)
 
-        if (AdFlags.shouldHideExtras()) {
+        if (AdFlags.isQibla()) {
             findViewById<FrameLayout>(R.id.icon_theme_frame).visibility = View.GONE
             // Hiding the extras also stores "_kaaba" as true.
             Prefs.putBoolean("_kaaba", true)
@@ -557,7 +566,7 @@ class MainActivity : AppCompatActivity() {
             fadeOut(pipArea)
 
             // The interstitial is only requested on the way back out of PiP.
-            if (RemoteConfig2.getConfig()?.isShowAdAfterPip == true) {
+            if (RemoteConfig2.getConfig()?.pip == true) {
                 showInterstitialAd()
             }
         }
@@ -616,7 +625,7 @@ class MainActivity : AppCompatActivity() {
                     val appUpdateInfoTask = appUpdateManager.appUpdateInfo
                     appUpdateInfoTask.addOnSuccessListener(
                         PlayTaskExecutors.MAIN_THREAD,
-                        UpdateInfoListener(this, appUpdateManager)
+                        AppUpdateListener(this, appUpdateManager)
                     )
                 }
 
@@ -624,7 +633,7 @@ class MainActivity : AppCompatActivity() {
                 // remove_ads is visible only when "pro_version" is non-empty and ads are still
                 // enabled.
                 if (data1.isNotEmpty()) {
-                    if (AdFlags.isNoAds) {
+                    if (AdFlags.isNoAds()) {
                         findViewById<AppCompatImageView>(R.id.remove_ads).visibility = View.GONE
                     } else {
                         findViewById<AppCompatImageView>(R.id.remove_ads).visibility = View.VISIBLE
@@ -697,7 +706,7 @@ class MainActivity : AppCompatActivity() {
 
                     if (flashlightService != null && flashlightService!!.heading == 0) {
 
-                        FlashlightService.start2(this)
+                        FlashlightService.start(this)
                     }
                 } else {
 
@@ -725,6 +734,7 @@ class MainActivity : AppCompatActivity() {
             Compass.orientationSensor,
             SensorManager.SENSOR_DELAY_FASTEST
         )
+        Compass.instance.uiHandler.postDelayed(hideSplashTask, 3000L)
 
 
         val locale = Locale.getDefault()
@@ -736,7 +746,7 @@ class MainActivity : AppCompatActivity() {
         // Lookup tries that, then the bare language, then the "values" entry.
         val langWithCountry = lang + "-r" + locale.country
 
-        val directions = DirectionNames.directions
+        val directions = DirectionNames.getDirections()
 
         val directions1 = when {
             langWithCountry in directions -> directions[langWithCountry]!!
@@ -744,11 +754,11 @@ class MainActivity : AppCompatActivity() {
             else -> directions["values"]!!
         }
 
-        Compass.names = directions1
+        Compass.mOrientations = directions1
 
-        val firstVisitToday = RemoteConfig2.getConfig()?.isShowFirstVisitDay ?: false
+        val firstVisitToday = RemoteConfig2.getConfig()?.splashStart ?: false
         // The first onStart always asks for an interstitial; later starts do so only when
-        // isShowFirstVisitDay is set.
+        // splashStart is set.
         if (!interstitialShown || firstVisitToday) {
             showInterstitialAd()
         }
@@ -761,32 +771,32 @@ class MainActivity : AppCompatActivity() {
         NativeAdLoader.loadNativeAd(true)
         KaabaNavigator.refreshLocation(this)
 
-        if (!AdFlags.isNoAds) {
-            if (Rollout.isBucketA()) {
+        if (!AdFlags.isNoAds()) {
+            if (ExperimentGroupsKt.isBucketA()) {
                 NativeBannerAdManager.activity = this
                 NativeBannerAdManager.bannerAd = NativeBannerAd(
                     CommonUtils.getAppContext(),
-                    RemoteConfig2.getConfig()?.ad?.bannerAd?.placement ?: "YOUR_FB_NATIVE_BANNER_PLACEMENT_ID"
+                    RemoteConfig2.getConfig()?.ad?.homeBannerFacebookAd?.key ?: "YOUR_FB_NATIVE_BANNER_PLACEMENT_ID"
                 ).also {
-                    it.setAdListener(NativeBannerAdManager)
+                    it.setAdListener(NativeBannerAdManager.instance)
                 }
                 NativeBannerAdManager.bannerAd!!.loadAd()
             }
         }
         // Set after the check above so the very first onStart still counts as unshown.
         interstitialShown = true
-        if (NativeAdPool.hasAds()) {
-            HomeAdListener.show(this)
+        if (NativeAdPool.instance.hasAds()) {
+            AdBottomSheet.showAdDialog(this)
              } else {
-            NativeAdPool.fillQueue()
+            NativeAdPool.instance.fillQueue()
             // Runs on a plain background thread so onStart isn't blocked. The callback checks
             // isDestroyed because the activity may be gone by the time ads arrive.
             val waitTask = ConditionWaiter(
                 3000L,
-                { NativeAdPool.hasAds() },
+                { NativeAdPool.instance.hasAds() },
                 {
                     if (!isDestroyed) {
-                        HomeAdListener.show(this)
+                        AdBottomSheet.showAdDialog(this)
                     }
                 }
             )
@@ -909,7 +919,7 @@ class MainActivity : AppCompatActivity() {
      * Service callbacks may arrive off the main thread, so every view change is posted to
      * Compass.instance.uiHandler. Views are held weakly and silently skipped once collected.
      */
-    class FlashlightCallback : CompassClient() {
+    class FlashlightCallback : CompassClient.Stub() {
         override fun onStop2() {
             val sosDebug1 = "sos1 = ${AppState.sosView?.get()}"
 
