@@ -23,7 +23,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
+import app.prefs.Prefs;
 import com.cydevex.main.MainActivity;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public final class Device {
     public static final String MAPS = "com.google.android.apps.maps";
-    public final App app = ApplicationProvider.getApplicationContext();
+    public final App app = (App) RuntimeEnvironment.getApplication();
     public final Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
     public ServiceController<FlashlightService> service;
     public ActivityController<MainActivity> controller;
@@ -53,6 +54,8 @@ public final class Device {
     private boolean inPip;
 
     public Device(boolean mapsApp) {
+        // Prefs opens its file once per JVM; a test's fresh Application gets its own.
+        Prefs.prefs = app.getSharedPreferences("compass_02ijdn", Context.MODE_PRIVATE);
         CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadowCamera = shadowOf(camera);
         shadowCamera.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
@@ -193,7 +196,11 @@ public final class Device {
     }
 
     public boolean torchOn() {
-        return shadowOf(app.getSystemService(CameraManager.class)).getTorchMode("0");
+        try {
+            return shadowOf(app.getSystemService(CameraManager.class)).getTorchMode("0");
+        } catch (NullPointerException neverSet) {
+            return false;
+        }
     }
 
     public int notifications() {
