@@ -80,6 +80,18 @@ public final class Device {
                 new ComponentName(app, FlashlightService.class), service.get().onBind(bind));
     }
 
+    /**
+     * The two native-ad configs as published. With none published, MainActivity.onResume sets NativeAdPool's
+     * configs to null and the next App.onCreate in the same JVM throws in fillQueue.
+     */
+    public static final String NATIVE_ADS = "\"native_facebook\": {\"from\": 0, \"to\": 10000, \"enable\": true, \"key\": \"f\"}, "
+            + "\"native_admob\": {\"from\": 0, \"to\": 10000, \"enable\": true, \"key\": \"a\"}";
+
+    /** Publishes remote-config values (a JSON object, key -> value) for the app's next fetch. */
+    public void publish(String json) throws java.io.IOException {
+        java.nio.file.Files.write(new java.io.File(app.getFilesDir(), "remote_config.json").toPath(), json.getBytes("UTF-8"));
+    }
+
     /** Opens the app as a user does, then lets the screen settle. */
     public MainActivity start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
