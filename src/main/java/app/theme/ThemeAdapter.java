@@ -26,6 +26,6 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeViewHolder> {
         Ref.ObjectRef palette = new Ref.ObjectRef();
         palette.element = ThemeManager.themes.get(position);
         holder.icon.setImageResource(((AdThemePalette) palette.element).compassDrawable);
-        holder.itemView.setOnClickListener(new ThemeClickListener((AdThemePalette) palette.element, holder, palette));
+        holder.icon.setOnClickListener(new ThemeClickListener((AdThemePalette) palette.element, holder, palette));
     }
 }
