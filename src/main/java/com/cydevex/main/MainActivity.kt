@@ -990,5 +990,6 @@ class MainActivity : AppCompatActivity() {
     override fun onUserLeaveHint() {}
 
     private fun showInterstitialAd() {
+        if (CommonUtils.adHelper?.isLoaded == true) CommonUtils.adHelper?.show()
     }
 }
