@@ -47,6 +47,10 @@ public final class App extends Application {
         defaultConfig.put("theme_re", "");
         defaultConfig.put("auto_update", false);
         defaultConfig.put("theme_def", "world0");
+        // MainActivity.onResume reads the native ad pool's two rollouts with no fallback of its own:
+        // the defaults are NativeAdPool's built-in ones.
+        defaultConfig.put("native_facebook", "{\"from\":0,\"to\":10000,\"enable\":true,\"key\":\"YOUR_FACEBOOK_NATIVE_PLACEMENT_ID\"}");
+        defaultConfig.put("native_admob", "{\"from\":0,\"to\":10000,\"enable\":true,\"key\":\"YOUR_ADMOB_NATIVE_AD_UNIT_ID\"}");
         String packageName = getPackageName();
         // Packages whose name contains "qibla" get a multi-line "_config" default that also has
         // "backToPip" and "pipA" and uses the key "configAppList_".
