@@ -41,8 +41,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The device's part under Robolectric, and no more: a back camera with a flash unit, a GPS provider, an
- * orientation sensor, one maps app that answers geo:, and the system's running of FlashlightService for
- * bindService/startService, permission answers and picture-in-picture changes.
+ * orientation sensor, picture-in-picture support, one maps app that answers geo:, and the system's running of
+ * FlashlightService for bindService/startService, permission answers and picture-in-picture changes.
  */
 public final class Device {
     public static final String MAPS = "com.google.android.apps.maps";
@@ -63,6 +63,7 @@ public final class Device {
         shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", camera);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(orientation);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
         if (mapsApp) {
             ComponentName maps = new ComponentName(MAPS, MAPS + ".Main");
             shadowOf(app.getPackageManager()).addActivityIfNotPresent(maps);
