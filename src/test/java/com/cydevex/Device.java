@@ -80,6 +80,15 @@ public final class Device {
                 new ComponentName(app, FlashlightService.class), service.get().onBind(bind));
     }
 
+    /** Publishes remote-config values (a JSON object) for the app's next fetch. */
+    public void publish(String json) {
+        try {
+            java.nio.file.Files.write(new java.io.File(app.getFilesDir(), "remote_config.json").toPath(), json.getBytes("UTF-8"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Opens the app as a user does, then lets the screen settle. */
     public MainActivity start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
