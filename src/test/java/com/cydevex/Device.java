@@ -88,9 +88,13 @@ public final class Device {
     public static final String NATIVE_ADS = "\"native_facebook\": {\"from\": 0, \"to\": 10000, \"enable\": true, \"key\": \"f\"}, "
             + "\"native_admob\": {\"from\": 0, \"to\": 10000, \"enable\": true, \"key\": \"a\"}";
 
-    /** Publishes remote-config values (a JSON object, key -> value) for the app's next fetch. */
-    public void publish(String json) throws java.io.IOException {
-        java.nio.file.Files.write(new java.io.File(app.getFilesDir(), "remote_config.json").toPath(), json.getBytes("UTF-8"));
+    /** Publishes remote-config values (a JSON object) for the app's next fetch. */
+    public void publish(String json) {
+        try {
+            java.nio.file.Files.write(new java.io.File(app.getFilesDir(), "remote_config.json").toPath(), json.getBytes("UTF-8"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens the app as a user does, then lets the screen settle. */
