@@ -79,7 +79,6 @@ public final class SunLocationCallback extends LocationCallback {
             // Sun times use the device's default time zone and today's date.
             SunriseSunsetCalculator sunCalculator = new SunriseSunsetCalculator(point, timeZone);
             Calendar instance = Calendar.getInstance();
-            // The boolean argument picks sunrise (true) or sunset (false).
             String sunriseTime = sunCalculator.getOfficialSunriseForDate(instance);
             Calendar instance2 = Calendar.getInstance();
             String sunsetTime = sunCalculator.getOfficialSunsetForDate(instance2);

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import app.prefs.Prefs;
+import app.torch.TorchController;
 import com.cydevex.main.MainActivity;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,6 +57,8 @@ public final class Device {
     public Device(boolean mapsApp) {
         // Prefs opens its file once per JVM; a test's fresh Application gets its own.
         Prefs.prefs = app.getSharedPreferences("compass_02ijdn", Context.MODE_PRIVATE);
+        // Likewise the torch manager, which holds the camera of the Application that made it.
+        TorchController.torchManager = null;
         CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadowCamera = shadowOf(camera);
         shadowCamera.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
@@ -185,6 +188,7 @@ public final class Device {
     /** The n-th shown view with that id name, topmost window first; null when none. */
     public View find(String idName, int n) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) id = app.getResources().getIdentifier(idName, "id", "android");
         List<View> roots = windows();
         for (int w = roots.size() - 1; w >= 0; w--) {
             List<View> found = new ArrayList<>();

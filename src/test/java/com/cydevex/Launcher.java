@@ -34,8 +34,11 @@ public final class Launcher {
             Device device = new Device(true);
             String published = System.getProperty("remoteConfig");
             if (published != null) {
-                java.nio.file.Files.copy(java.nio.file.Paths.get(published),
-                        new java.io.File(device.app.getFilesDir(), "remote_config.json").toPath());
+                device.publish(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(published)), "UTF-8"));
+                // Activated before the screen opens, as a device keeps the values its last fetch activated.
+                app.ads.CommonUtils.getRemoteConfig().fetchAndActivate();
+                device.settle();
+                app.ads.RemoteConfig2.loadConfig();
             }
             device.start();
             print(device);
