@@ -36,7 +36,6 @@ public class QiblaRulesTest {
 
     private void startWithPermissionAndKaabaOn() throws Exception {
         device = new Device(true);
-        device.publish("{" + Device.NATIVE_ADS + "}");
         activity = device.start();
         shadowOf(device.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Prefs.putBoolean("_kaaba", true);

@@ -46,10 +46,11 @@ import org.robolectric.util.ReflectionHelpers;
 public class AdsTest {
     private static final String ALL = "{'from': 0, 'to': 10000, 'enable': true}";
 
-    /** Starts in bucket 500 with this remote _config (null: the built-in one). */
+    /** Starts in bucket 500 with this remote _config (null: the built-in one); single quotes stand for double. */
     private static MainActivity start(Device device, String config) throws Exception {
         Prefs.prefs.edit().putLong("user_per", 500).commit();
-        Remote.publish(device, config);
+        if (config != null) device.publish(("{'_config': " + config + "}").replace('\'', '"'));
+        device.activate();
         return device.start();
     }
 
@@ -152,7 +153,7 @@ public class AdsTest {
         NativeAdLoader.loadedAd = null;
         CurrentAd.ad = null;
         Prefs.prefs.edit().putLong("user_per", 1).commit();
-        Remote.publish(device, null);
+        device.activate();
         MainActivity activity = device.start();
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.facebook_banner_frame)).getChildCount());
         assertEquals(0x46D98F8E, (int) ShadowAttributes.buttonColors.get(ShadowAttributes.buttonColors.size() - 1));

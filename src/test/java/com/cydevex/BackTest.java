@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
-import app.ads2.NativeAdPool;
 import app.prefs.DateGate;
 import app.prefs.FourthDeadline;
 import app.prefs.Prefs;
@@ -19,7 +18,6 @@ import com.cydevex.main.MainActivity;
 import java.io.File;
 import java.nio.file.Files;
 import kotlin.jvm.functions.Function4;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,13 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackTest {
-    @After
-    public void resetStatics() {
-        // MainActivity.onResume leaves NativeAdPool's configs null here (no remote values), and the next
-        // test's App.onCreate would trip on them.
-        NativeAdPool.nativeConfig = NativeAdPool.admobConfig = new app.ads.Rollout(0L, 10000L, true, "");
-    }
-
     static final String KEY = "__okakod324909_";
     static final String FIRST = KEY + "exit_rate_023mds", LAST = KEY + "exit_rate_fsjfjiosdnfn",
             TOTAL = KEY + "exit_rate_kdasopdkop3q";

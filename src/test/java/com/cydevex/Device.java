@@ -24,6 +24,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
+import app.ads.CommonUtils;
+import app.ads.RemoteConfig2;
 import app.prefs.Prefs;
 import app.torch.TorchController;
 import com.cydevex.main.MainActivity;
@@ -84,13 +86,6 @@ public final class Device {
                 new ComponentName(app, FlashlightService.class), service.get().onBind(bind));
     }
 
-    /**
-     * The two native-ad configs as published. With none published, MainActivity.onResume sets NativeAdPool's
-     * configs to null and the next App.onCreate in the same JVM throws in fillQueue.
-     */
-    public static final String NATIVE_ADS = "\"native_facebook\": {\"from\": 0, \"to\": 10000, \"enable\": true, \"key\": \"f\"}, "
-            + "\"native_admob\": {\"from\": 0, \"to\": 10000, \"enable\": true, \"key\": \"a\"}";
-
     /** Publishes remote-config values (a JSON object) for the app's next fetch. */
     public void publish(String json) {
         try {
@@ -98,6 +93,13 @@ public final class Device {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Activates the published values before the screen opens, as a device keeps the values its last fetch activated. */
+    public void activate() {
+        CommonUtils.getRemoteConfig().fetchAndActivate();
+        settle();
+        RemoteConfig2.loadConfig();
     }
 
     /** Opens the app as a user does, then lets the screen settle. */

@@ -13,29 +13,17 @@ import android.compass.service.FlashlightService;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
 import android.view.View;
-import app.ads2.NativeAdPool;
 import app.compass.CompassClient;
 import app.compass.CompassService;
-import app.torch.TorchController;
 import com.cydevex.main.MainActivity;
 import com.direction.compass.R;
 import java.time.Duration;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashlightTest {
-    @After
-    public void resetStatics() {
-        // MainActivity.onResume leaves NativeAdPool's configs null here (no remote values), and the next
-        // test's App.onCreate would trip on them.
-        NativeAdPool.nativeConfig = NativeAdPool.admobConfig = new app.ads.Rollout(0L, 10000L, true, "");
-        // The torch manager is static and keeps the camera callback of this test's device.
-        TorchController.torchManager = null;
-    }
-
     /** What a client heard: onStart2, onStop2, onUpdate. */
     static final class Client extends CompassClient.Stub {
         final int[] calls = new int[3];

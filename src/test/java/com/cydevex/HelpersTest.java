@@ -32,7 +32,6 @@ public class HelpersTest {
     @Test
     public void helpersInTheApp() {
         Device device = new Device(true);
-        device.publish(LiveCompassTest.NATIVE_OFF);
         MainActivity activity = device.start();
         assertFalse(ProcessName.getProcessName().contains(":"));
         View tf = activity.findViewById(R.id.tf);

@@ -18,7 +18,6 @@ public class InsetsTest {
     @Test
     public void insetsPadScreenAndSplash() {
         Device device = new Device(true);
-        device.publish(LiveCompassTest.NATIVE_OFF);
         MainActivity activity = device.start();
         WindowInsets insets = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(3, 24, 5, 48)).build();
         activity.findViewById(R.id.compass_app_root).dispatchApplyWindowInsets(insets);

@@ -35,10 +35,7 @@ public final class Launcher {
             String published = System.getProperty("remoteConfig");
             if (published != null) {
                 device.publish(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(published)), "UTF-8"));
-                // Activated before the screen opens, as a device keeps the values its last fetch activated.
-                app.ads.CommonUtils.getRemoteConfig().fetchAndActivate();
-                device.settle();
-                app.ads.RemoteConfig2.loadConfig();
+                device.activate();
             }
             device.start();
             print(device);

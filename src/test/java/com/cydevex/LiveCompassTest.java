@@ -14,9 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveCompassTest {
-    /** What the server publishes; without these the native ad configs turn null on resume and the next start fails. */
-    static final String NATIVE_OFF = "{\"native_admob\":{\"enable\":false},\"native_facebook\":{\"enable\":false}}";
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -25,7 +22,6 @@ public class LiveCompassTest {
     @Test
     public void readingTurnsNeedleAndMovesBalls() {
         Device device = new Device(true);
-        device.publish(NATIVE_OFF);
         MainActivity activity = device.start();
         View full = activity.findViewById(R.id.full_screen);
         device.sensor(45, 0, 0);
@@ -56,7 +52,6 @@ public class LiveCompassTest {
     @Test
     public void directionNameLanguageOrder() {
         Device device = new Device(true);
-        device.publish(NATIVE_OFF);
         Locale.setDefault(Locale.CHINA);
         MainActivity activity = device.start();
         device.sensor(90, 0, 0);

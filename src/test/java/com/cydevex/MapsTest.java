@@ -10,12 +10,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 import app.ads.MapClickListener;
-import app.ads2.NativeAdPool;
 import app.state.AppState;
 import com.cydevex.main.MainActivity;
 import com.direction.compass.R;
 import java.time.Duration;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,13 +21,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest {
-    @After
-    public void resetStatics() {
-        // MainActivity.onResume leaves NativeAdPool's configs null here (no remote values), and the next
-        // test's App.onCreate would trip on them.
-        NativeAdPool.nativeConfig = NativeAdPool.admobConfig = new app.ads.Rollout(0L, 10000L, true, "");
-    }
-
     @Test
     public void navOpensMapsThenTrafficPip() {
         Device device = new Device(true);

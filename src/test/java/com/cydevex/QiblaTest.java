@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 public class QiblaTest {
     private static Device start() throws Exception {
         Device device = new Device(true);
-        device.publish("{" + Device.NATIVE_ADS + "}");
         device.start();
         return device;
     }

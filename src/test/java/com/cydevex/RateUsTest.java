@@ -10,10 +10,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import app.ads2.NativeAdPool;
 import app.compass.PlayStoreIntentKt;
 import app.prefs.Prefs;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,13 +22,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateUsTest {
-    @After
-    public void resetStatics() {
-        // MainActivity.onResume leaves NativeAdPool's configs null here (no remote values), and the next
-        // test's App.onCreate would trip on them.
-        NativeAdPool.nativeConfig = NativeAdPool.admobConfig = new app.ads.Rollout(0L, 10000L, true, "");
-    }
-
     static final String WEB = "https://play.google.com/store/apps/details?id=";
 
     static boolean logged(String event) {

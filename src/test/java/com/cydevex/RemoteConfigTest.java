@@ -29,7 +29,7 @@ public class RemoteConfigTest {
     @Test
     public void aPublishedProVersionAndAppShowRemoveAdsAndTheBannerThatOpenTheirStorePages() throws Exception {
         Device device = new Device(true);
-        device.publish("{\"pro_version\": \"com.example.pro\", " + APPS + ", " + Device.NATIVE_ADS + "}");
+        device.publish("{\"pro_version\": \"com.example.pro\", " + APPS + "}");
         device.start();
         assertEquals("Example", text(device, "banner_title"));
         assertEquals("A good app", text(device, "banner_desc"));
@@ -44,19 +44,18 @@ public class RemoteConfigTest {
     @Test
     public void eachResumeRefreshesFromThePublishedValuesAndABadConfigKeepsThePrevious() throws Exception {
         Device device = new Device(true);
-        device.publish("{" + Device.NATIVE_ADS + "}");
         device.start();
         assertNull(device.find("remove_ads", 0));
         assertNull(device.find("banner_frame", 0));
 
-        device.publish("{\"pro_version\": \"com.example.pro\", " + APPS + ", " + Device.NATIVE_ADS + "}");
+        device.publish("{\"pro_version\": \"com.example.pro\", " + APPS + "}");
         device.controller.pause().resume();
         device.settle();
         assertNotNull(device.find("remove_ads", 0));
         assertEquals("Example", text(device, "banner_title"));
 
         RemoteConfig before = RemoteConfig2.config;
-        device.publish("{\"_config\": \"{not json\", " + Device.NATIVE_ADS + "}");
+        device.publish("{\"_config\": \"{not json\"}");
         device.controller.pause().resume();
         device.settle();
         assertSame(before, RemoteConfig2.config);
@@ -65,7 +64,7 @@ public class RemoteConfigTest {
         assertNotNull(device.find("banner_frame", 0));
 
         // Only a disabled entry: no banner.
-        device.publish("{\"_config\": {\"configAppList_\": [{\"pkgName\": \"a.b\", \"enable\": false}]}, " + Device.NATIVE_ADS + "}");
+        device.publish("{\"_config\": {\"configAppList_\": [{\"pkgName\": \"a.b\", \"enable\": false}]}}");
         device.controller.pause().resume();
         device.settle();
         assertNull(device.find("banner_frame", 0));

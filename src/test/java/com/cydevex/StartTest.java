@@ -24,7 +24,6 @@ public class StartTest {
     @Test
     public void startsInDefaultThemeAndHidesSplashAfterDelay() {
         Device device = new Device(true);
-        device.publish(LiveCompassTest.NATIVE_OFF);
         Prefs.prefs.edit().putLong("user_per", 0).commit();
         MainActivity activity = device.start();
         assertEquals(device.app, Compass.context);
@@ -42,7 +41,6 @@ public class StartTest {
     @Test
     public void splashGoesWhenAdShows() {
         Device device = new Device(true);
-        device.publish(LiveCompassTest.NATIVE_OFF);
         Prefs.prefs.edit().putLong("user_per", 5000).commit();
         MainActivity activity = device.start();
         View splash = activity.findViewById(R.id.ad_splash_frame);

@@ -40,10 +40,11 @@ public class ThemeTest {
     private static final String COUNT = "__okakod324909_theme_rate_kdasopdkop3q";
     private static final String LAST = "__okakod324909_theme_rate_fsjfjiosdnfn";
 
-    /** Starts in bucket 500 with these remote values (null: the built-in _config). */
-    private static MainActivity start(Device device, String config, String... more) throws Exception {
+    /** Starts in bucket 500 with these remote values (null: none, so the built-in _config); single quotes stand for double. */
+    private static MainActivity start(Device device, String values) throws Exception {
         Prefs.prefs.edit().putLong("user_per", 500).commit();
-        Remote.publish(device, config, more);
+        if (values != null) device.publish(values.replace('\'', '"'));
+        device.activate();
         return device.start();
     }
 
@@ -122,7 +123,7 @@ public class ThemeTest {
     @Test
     public void choosingDirectlyThenRateDialog() throws Exception {
         Device device = new Device(true);
-        MainActivity activity = start(device, NO_INTERSTITIAL);
+        MainActivity activity = start(device, "{'_config': " + NO_INTERSTITIAL + "}");
         device.tap("icon_theme", 0);
         device.tap("com", tile(GALAXY));
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -152,8 +153,8 @@ public class ThemeTest {
     @Test
     public void choosingWithRewardDialog() throws Exception {
         Device device = new Device(true);
-        MainActivity activity = start(device, NO_INTERSTITIAL.replace("'ad': {", "'ad': {'themeReward': {'from': 400, 'to': 500, 'enable': true}, "),
-                "theme_re", "{'en': {'desc': 'Watch', 'ok': 'Go'}, 'fr': {'desc': 'Regarder', 'ok': 'Oui'}}");
+        MainActivity activity = start(device, "{'_config': " + NO_INTERSTITIAL.replace("'ad': {", "'ad': {'themeReward': {'from': 400, 'to': 500, 'enable': true}, ")
+                + ", 'theme_re': {'en': {'desc': 'Watch', 'ok': 'Go'}, 'fr': {'desc': 'Regarder', 'ok': 'Oui'}}}");
         device.tap("icon_theme", 0);
         Prefs.prefs.edit().putLong("user_per", 501).commit();
         device.tap("com", tile(GALAXY));

@@ -19,7 +19,6 @@ public class ThreeDTest {
     @Test
     public void toggleTiltsFrame() {
         Device device = new Device(true);
-        device.publish(LiveCompassTest.NATIVE_OFF);
         MainActivity activity = device.start();
         View button = activity.findViewById(R.id._3d);
         View dot = activity.findViewById(R.id._3d_dot);

@@ -45,7 +45,6 @@ public class InAppUpdateTest {
 
     private static MainActivity start() throws Exception {
         Device device = new Device(true);
-        device.publish("{" + Device.NATIVE_ADS + "}");
         return device.start();
     }
 
@@ -77,7 +76,6 @@ public class InAppUpdateTest {
     @Test
     public void noUpdateOrAGoneActivityStartsNoFlow() throws Exception {
         Device device = new Device(true);
-        device.publish("{" + Device.NATIVE_ADS + "}");
         MainActivity activity = device.start();
         FakeAppUpdateManager store = store(activity);
         ask(store, activity);
