@@ -33,6 +33,11 @@ public class BackTest {
     public void backWithoutExitRateFinishes() {
         Device device = new Device(true);
         MainActivity activity = device.start();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        device.back();
+        // The first back closes the ad sheet shown at start, not the activity.
+        assertFalse(sheet.isShowing());
+        assertFalse(activity.isFinishing());
         Dialog before = ShadowDialog.getLatestDialog();
         device.back();
         assertTrue(activity.isFinishing());
@@ -47,6 +52,7 @@ public class BackTest {
                 "{\"_config\": \"{\\\"ad\\\": {\\\"exitRate\\\": {}}, \\\"backToPip\\\": true}\"}".getBytes());
         MainActivity activity = device.start();
         String today = KEY + DateGate.formatter.format(System.currentTimeMillis()) + "_exit_rate_kdasopdkop3q";
+        device.back(); // closes the ad sheet shown at start
 
         device.back();
         AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -172,8 +172,17 @@ public final class Device {
         return true;
     }
 
+    /** The back key goes to the topmost window: an open dialog or sheet, else the activity. */
     public void back() {
-        activity.onBackPressed();
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) shown.add(dialog);
+        }
+        if (shown.isEmpty()) {
+            activity.onBackPressed();
+        } else {
+            shown.get(shown.size() - 1).onBackPressed();
+        }
         settle();
     }
 

@@ -28,6 +28,7 @@ public final class Launcher {
     /** Nested, so surefire's default excludes never run it as a test. */
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public static class Run {
         @Test
         public void run() throws Exception {
