@@ -96,7 +96,7 @@ public final class AppState {
      * arrow.
      */
     public static void refreshUi(MainActivity activity) {
-        updateTheme(activity, ThemeManager.getCurrentTheme());
+        applySavedTheme(activity);
         activity.findViewById(R.id.kaaba).setAlpha(Prefs.isKaaba() ? 1.0f : 0.4f);
         KaabaNavigator.refreshKaabaNav(activity);
     }
