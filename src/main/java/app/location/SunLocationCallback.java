@@ -71,9 +71,10 @@ public final class SunLocationCallback extends LocationCallback {
             double sinDistance = Math.sqrt(one - cosDistance * cosDistance);
             double targetCos = Math.cos(targetLatitudeRad);
             // Sine rule: sin(bearing) = sin(Δlon) · cos(targetLat) / sin(distance); asin returns
-            // values between -90 and 90 degrees.
+            // -90..90 degrees, so a bearing whose cosine is negative is mirrored back below.
             double asin = Math.asin(Math.sin(deltaLongitude) * targetCos / sinDistance);
             double bearing = asin * halfTurn / 3.141592653589793;
+            if (Math.sin(targetLatitudeRad) < sin * cosDistance) bearing = halfTurn - bearing;
             com.luckycatlabs.sunrisesunset.dto.Location point = new com.luckycatlabs.sunrisesunset.dto.Location(location.getLatitude(), location.getLongitude());
             TimeZone timeZone = TimeZone.getDefault();
             // Sun times use the device's default time zone and today's date.

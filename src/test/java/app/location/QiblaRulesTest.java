@@ -58,9 +58,9 @@ public class QiblaRulesTest {
     public void theLastFixOfAResultGivesTheBearingAsTheFormulaHasIt() throws Exception {
         startWithPermissionAndKaabaOn();
         SunLocationCallback callback = new SunLocationCallback(activity);
-        // From Cairo (the last of the two) and from Jakarta; the formula's asin keeps it within ±90.
+        // From Cairo (the last of the two; its bearing's cosine is negative) and from Jakarta.
         callback.onLocationResult(LocationResult.create(Arrays.asList(at(-6.2088, 106.8456), at(30.0444, 31.2357))));
-        assertEquals(43.8628, KaabaNavigator.bearing, 1e-3);
+        assertEquals(136.1372, KaabaNavigator.bearing, 1e-3);
         callback.onLocationResult(LocationResult.create(Collections.singletonList(at(-6.2088, 106.8456))));
         assertEquals(-64.8482, KaabaNavigator.bearing, 1e-3);
         // No fix: the bearing stays.

@@ -45,11 +45,11 @@ public class QiblaTest {
         assertEquals(sun.getOfficialSunriseForDate(Calendar.getInstance()), text(device, "sunrise_time"));
         assertEquals(sun.getOfficialSunsetForDate(Calendar.getInstance()), text(device, "sunset_time"));
         assertNotNull(device.find("sun_frame", 0));
-        // 43.86 is the bearing from Cairo as the app's formula gives it.
-        assertEquals(43.86f, device.find("kaaba_nav", 0).getRotation(), 0.01f);
+        // 136.14 is the bearing from Cairo.
+        assertEquals(136.14f, device.find("kaaba_nav", 0).getRotation(), 0.01f);
 
         device.sensor(45, 0, 0);
-        assertEquals(43.86f - 45, device.find("kaaba_nav", 0).getRotation(), 0.01f);
+        assertEquals(136.14f - 45, device.find("kaaba_nav", 0).getRotation(), 0.01f);
 
         device.tap("kaaba", 0);
         assertNull(device.find("kaaba_nav", 0));
