@@ -66,6 +66,9 @@ public final class Launcher {
                     case "back":
                         device.back();
                         break;
+                    case "restore":
+                        device.leavePip();
+                        break;
                     case "wait":
                         device.wait(Duration.ofSeconds(Long.parseLong(word[1])));
                         break;
@@ -74,7 +77,7 @@ public final class Launcher {
                         System.out.println("wrote " + word[1]);
                         continue;
                     default:
-                        System.out.println("commands: sensor A P R | tap ID [N] | location LAT LON | grant | deny | back | wait S | shot FILE | quit");
+                        System.out.println("commands: sensor A P R | tap ID [N] | location LAT LON | grant | deny | back | restore | wait S | shot FILE | quit");
                         continue;
                 }
                 print(device);
