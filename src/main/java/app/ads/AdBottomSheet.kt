@@ -36,7 +36,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 @SuppressLint("InflateParams")
 object AdBottomSheet {
     /**
-     * Holds the sheet currently on screen, so each new call can dismiss the one before it.
+     * Holds the sheet currently on screen, so each new call can dismiss the one before it; a
+     * dismissed sheet is let go.
      */
     var dialog: BottomSheetDialog? = null
 
@@ -53,6 +54,7 @@ object AdBottomSheet {
             e.printStackTrace()
         }
         dialog = object : BottomSheetDialog(context, 0) {}
+        dialog?.setOnDismissListener { if (dialog === it) dialog = null }
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_bottom, null) as FrameLayout
         dialog?.setContentView(view)
         dialog?.setOnShowListener {

@@ -12,8 +12,7 @@ public final class AdPriorityComparator<T> implements Comparator {
         Pair firstPair = (Pair) first;
         Pair secondPair = (Pair) second;
         int difference = ((Number)firstPair.getFirst()).intValue() - ((Number)secondPair.getFirst()).intValue();
-        // Sorts ascending, so 50 comes before 100; equal values return 1, and the result is never
-        // 0.
-        return difference < 0 || Integer.MAX_VALUE < difference ? (difference == 0 ? 0 : -1) : 1;
+        // Sorts ascending, so 50 comes before 100; equal values return 0.
+        return difference < 0 || Integer.MAX_VALUE < difference ? -1 : (difference == 0 ? 0 : 1);
     }
 }

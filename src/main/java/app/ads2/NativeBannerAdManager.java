@@ -85,9 +85,9 @@ public final class NativeBannerAdManager implements NativeAdListener {
                             NativeAdViewAttributes adAttributes = (new NativeAdViewAttributes()).setBackgroundColor(0).setTitleTextColor(palette.primaryColor).setDescriptionTextColor(palette.primaryColor).setButtonBorderColor(palette.primaryColor).setButtonTextColor(palette.primaryColor);
                             float[] complimentHsl = new float[3];
                             ColorUtils.colorToHSL(palette.primaryColor, complimentHsl);
-                            // complimentHsl[0] is shifted by 180 and divided by 360; for example,
-                            // 30 becomes 210 / 360 ≈ 0.583.
-                            complimentHsl[0] = (float)((complimentHsl[0] + 180) / 360);
+                            // complimentHsl[0] is shifted by 180 and wrapped to [0, 360); for
+                            // example, 30 becomes 210 and 200 becomes 20.
+                            complimentHsl[0] = (float)((complimentHsl[0] + 180) % 360);
                             // Entry 2 is shifted by 0.5 and wrapped to [0, 1) at four decimals, so
                             // 0.3 becomes 0.8 and 0.7 becomes 0.2.
                             complimentHsl[2] = (float)((complimentHsl[2] + 0.5F) * (float)10000 % (float)10000) / (float)10000;

@@ -26,13 +26,13 @@ public final class ThemeViewHolder extends RecyclerView.ViewHolder {
         View findViewById2 = view.findViewById(R.id.theme_item_frame_bg);
         this.frameBg = (FrameLayout) findViewById2;
         // On each compass change the icon turns to the azimuth. With tilt on, it also leans,
-        // shifts and scales, but only for negative pitch.
+        // shifts and scales, but only for negative pitch; otherwise it goes flat.
         Callback listener = new Callback() {
             @Override
             public void call() {
                 ImageView iconView = ThemeViewHolder.this.icon;
                 iconView.setRotation(Compass.azimuth);
-                if (Compass.active) {
+                if (Compass.active && Compass.pitch < 0) {
                     if (Compass.pitch < 0) {
                         float tilt = kotlin.ranges.RangesKt.coerceAtLeast(Compass.pitch, -80.0F);
                         // The lean is capped at 30 degrees. For example, tilt -60 gives rotationX

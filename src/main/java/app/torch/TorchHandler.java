@@ -26,8 +26,8 @@ public class TorchHandler extends Handler {
         if (inputMessage.what > 0) {
             TorchController controller = controllerRef.get();
             if (controller == null) {
-                // A collected controller throws here instead of the message being skipped.
-                throw new NullPointerException();
+                // A collected controller: the message is skipped.
+                return;
             }
             if (TorchController.torchApiSupported) {
                 if (TorchController.torchManager == null) {
@@ -62,9 +62,11 @@ public class TorchHandler extends Handler {
                 }
             }
         } else {
-            // The off path also throws NullPointerException when the controller has been
-            // collected.
-            controllerRef.get().turnOff();
+            // The off path also skips the message when the controller has been collected.
+            TorchController controller = controllerRef.get();
+            if (controller != null) {
+                controller.turnOff();
+            }
         }
     }
 }

@@ -83,8 +83,8 @@ public final class App extends Application {
                     + "\"themeRate\":true,\"dot\":{\"homeTheme\":true,\"home3D\":true},"
                     + "\"splashStart\":false"
                     + "}");
-            CommonUtils.getRemoteConfig().setDefaultsAsync(defaultConfig);
         }
+        CommonUtils.getRemoteConfig().setDefaultsAsync(defaultConfig);
         FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
         builder.setMinimumFetchIntervalInSeconds(0L);
         FirebaseRemoteConfigSettings build = builder.build();

@@ -156,11 +156,11 @@ public class AdsTest {
         device.activate();
         MainActivity activity = device.start();
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.facebook_banner_frame)).getChildCount());
-        assertEquals(0x46D98F8E, (int) ShadowAttributes.buttonColors.get(ShadowAttributes.buttonColors.size() - 1));
+        assertEquals(0x46D9C68E, (int) ShadowAttributes.buttonColors.get(ShadowAttributes.buttonColors.size() - 1));
         ThemeManager.setCurrentTheme("s1");
         EventBus.getDefault().post(new UpdateThemeEvent());
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.facebook_banner_frame)).getChildCount());
-        assertEquals(0x46712625, (int) ShadowAttributes.buttonColors.get(ShadowAttributes.buttonColors.size() - 1));
+        assertEquals(0x46253C71, (int) ShadowAttributes.buttonColors.get(ShadowAttributes.buttonColors.size() - 1));
         assertNotNull(NativeAdLoader.loadedAd);
         assertEquals(1, logged("compass_theme_rewarded_loaded"));
         assertNotNull(CurrentAd.ad);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import androidx.appcompat.app.AlertDialog;
 import app.prefs.DateGate;
 import app.prefs.FourthDeadline;
@@ -43,6 +44,18 @@ public class BackTest {
         assertTrue(activity.isFinishing());
         assertFalse(activity.isInPictureInPictureMode());
         assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    /** backToPip on a device without picture-in-picture: back still leaves. */
+    @Test
+    public void backToPipWithoutPipSupportFinishes() {
+        Device device = new Device(true);
+        shadowOf(device.app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, false);
+        device.publish("{\"_config\": \"{\\\"backToPip\\\": true}\"}");
+        MainActivity activity = device.start();
+        device.back(); // closes the ad sheet shown at start
+        device.back();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.hardware.camera2.CameraManager;
 import android.view.View;
 import app.compass.CompassClient;
 import app.compass.CompassService;
+import app.torch.TorchController;
+import app.torch.TorchHandler;
 import com.cydevex.main.MainActivity;
 import com.direction.compass.R;
 import java.time.Duration;
@@ -140,5 +142,28 @@ public class FlashlightTest {
         assertSame(first, device.service.get().sosThread);
         device.service.withIntent(new Intent(".off")).startCommand(0, 0);
         assertEquals("[1, 1, 2]", java.util.Arrays.toString(client.calls));
+    }
+
+    /** SOS, torch, then SOS again within one step: only the new pattern runs. */
+    @Test
+    public void sosAfterTorchRunsOnePattern() throws Exception {
+        Device device = new Device(false);
+        device.service.withIntent(new Intent(".sos")).startCommand(0, 0);
+        Thread first = device.service.get().sosThread;
+        Thread.sleep(100); // within the pattern's first step
+        device.service.withIntent(new Intent(".on")).startCommand(0, 0);
+        device.service.withIntent(new Intent(".sos")).startCommand(0, 0);
+        first.join(2000);
+        assertFalse(first.isAlive());
+        device.service.withIntent(new Intent(".off")).startCommand(0, 0);
+    }
+
+    /** A message queued for a collected controller is skipped. */
+    @Test
+    public void torchMessagesForACollectedControllerAreSkipped() {
+        TorchHandler handler = new TorchHandler(new TorchController(new Device(false).app));
+        handler.controllerRef.clear();
+        handler.dispatchMessage(handler.obtainMessage(1));
+        handler.dispatchMessage(handler.obtainMessage(0));
     }
 }

@@ -63,6 +63,12 @@ public class RemoteConfigTest {
         assertNull(device.find("remove_ads", 0));
         assertNotNull(device.find("banner_frame", 0));
 
+        // A fetch that fails keeps the screen and the values already active.
+        device.publish("not json");
+        device.controller.pause().resume();
+        device.settle();
+        assertNotNull(device.find("banner_frame", 0));
+
         // Only a disabled entry: no banner.
         device.publish("{\"_config\": {\"configAppList_\": [{\"pkgName\": \"a.b\", \"enable\": false}]}}");
         device.controller.pause().resume();

@@ -2,8 +2,11 @@ package com.cydevex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.ImageView;
 import app.ads.CommonUtils;
@@ -48,6 +51,21 @@ public class StartTest {
         splash.setVisibility(View.VISIBLE);
         device.wait(Duration.ofSeconds(4));
         assertEquals(View.VISIBLE, splash.getVisibility());
+    }
+
+    /** A build whose package names qibla gets the remote-config defaults too, with its own _config. */
+    @Test
+    public void qiblaBuildSetsRemoteConfigDefaults() {
+        Device device = new Device(true);
+        App qibla = new App();
+        ReflectionHelpers.callInstanceMethod(ContextWrapper.class, qibla, "attachBaseContext",
+                ReflectionHelpers.ClassParameter.from(Context.class, new ContextWrapper(device.app) {
+                    @Override public String getPackageName() { return "com.direction.qibla"; }
+                    @Override public Context getApplicationContext() { return qibla; }
+                }));
+        qibla.onCreate();
+        assertEquals("world0", CommonUtils.getRemoteConfig().getString("theme_def"));
+        assertTrue(CommonUtils.getRemoteConfig().getString("_config").contains("\"backToPip\": false"));
     }
 
     /** Stored name, else remote theme_def; unknown names give the first theme; the qibla flag forces "mosque". */

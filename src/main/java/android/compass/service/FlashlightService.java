@@ -30,13 +30,13 @@ import java.lang.ref.WeakReference;
  * StateChecker compares the mode with the torch once a second.
  */
 public final class FlashlightService extends Service {
-    public SosThread sosThread;
+    public volatile SosThread sosThread;
     public CompassClient callback;
     public TorchController flashlight;
     public TorchHandler flashlightHandler;
     public Handler handler;
     // 0 = off, 1 = torch on, 2 = SOS blinking
-    public int mode;
+    public volatile int mode;
     public final CompassService.Stub binder = new CompassService.Stub() {
         @Override
         public void stop() {
@@ -77,8 +77,8 @@ public final class FlashlightService extends Service {
 
     /**
      * Plays the pattern in a loop while the service is in mode 2. The service is held weakly, so
-     * this thread does not keep a destroyed service alive, and it ends once the service is gone or
-     * the mode leaves 2.
+     * this thread does not keep a destroyed service alive, and it ends once the service is gone,
+     * the mode leaves 2 or the service no longer holds this thread.
      */
     public static final class SosThread extends Thread {
         // Morse SOS: positive values keep the torch on, negative values keep it off (milliseconds)
@@ -98,7 +98,7 @@ public final class FlashlightService extends Service {
                 // step, at most 1300 ms.
                 for (int duration : this.pattern) {
                     FlashlightService current = this.serviceRef.get();
-                    if (current == null || current.mode != 2) {
+                    if (current == null || current.mode != 2 || current.sosThread != this) {
                         return;
                     }
                     FlashlightService target = this.serviceRef.get();

@@ -266,10 +266,11 @@ class MainActivity : AppCompatActivity() {
             }
 
 
-            // With no config, or backToPip false, back falls through to the default back; with it
-            // true, back enters PiP instead.
+            // With no config, backToPip false or no PiP on the device, back falls through to the
+            // default back; with it true, back enters PiP instead.
             val config = RemoteConfig2.getConfig()
-            if (config?.backToPip == true) {
+            if (config?.backToPip == true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                && packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
                 enterPipMode(false)
                 return
             }
@@ -579,7 +580,8 @@ class MainActivity : AppCompatActivity() {
         val mFirebaseRemoteConfig = CommonUtils.getRemoteConfig()
         mFirebaseRemoteConfig.fetchAndActivate()
             .addOnCompleteListener(TaskExecutors.MAIN_THREAD) { task ->
-                task.result
+                // A failed fetch (offline, throttled) has no result; the values already active stay.
+                if (task.isSuccessful) task.result
                 val data = mFirebaseRemoteConfig.getString("_config")
                 try {
                     // On a parse failure the previous config is kept and only the exception
@@ -903,8 +905,9 @@ class MainActivity : AppCompatActivity() {
     override fun onDestroy() {
 
         super.onDestroy()
-        // Releases the binding made in onCreate.
+        // Releases the binding made in onCreate, and the ad sheet with this screen.
         unbindService(serviceConnection)
+        AdBottomSheet.dialog?.dismiss()
         Log.e("XXX", "onDestroy()")
 
     }
