@@ -7,13 +7,13 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Binder interface for calls back to the client. Codes 1 to 3 are onStart2, onStop2 and onUpdate,
+ * Binder interface for calls back to the client. Codes 1 to 3 are onTorchOn, onSosOn and onOff,
  * and Stub and Proxy must keep them identical.
  */
 public interface CompassClient extends IInterface {
-    public abstract void onStop2() throws RemoteException;
-    public abstract void onUpdate() throws RemoteException;
-    public abstract void onStart2() throws RemoteException;
+    public abstract void onSosOn() throws RemoteException;
+    public abstract void onOff() throws RemoteException;
+    public abstract void onTorchOn() throws RemoteException;
 
     public static abstract class Stub extends Binder implements CompassClient {
 
@@ -43,17 +43,17 @@ public interface CompassClient extends IInterface {
                 case 1:
                     // Throws SecurityException if the caller wrote a different interface token.
                     data.enforceInterface("android.compass.ICompassClient");
-                    this.onStart2();
+                    this.onTorchOn();
                     reply.writeNoException();
                     return true;
                 case 2:
                     data.enforceInterface("android.compass.ICompassClient");
-                    this.onStop2();
+                    this.onSosOn();
                     reply.writeNoException();
                     return true;
                 case 3:
                     data.enforceInterface("android.compass.ICompassClient");
-                    this.onUpdate();
+                    this.onOff();
                     reply.writeNoException();
                     return true;
                 // IBinder.INTERFACE_TRANSACTION, answered with the descriptor.
@@ -77,7 +77,7 @@ public interface CompassClient extends IInterface {
                 return this.mRemote;
             }
 
-            public void onStart2() {
+            public void onTorchOn() {
                 try {
                     Parcel _data = Parcel.obtain();
                     Parcel _reply = Parcel.obtain();
@@ -106,7 +106,7 @@ public interface CompassClient extends IInterface {
 
             }
 
-            public void onStop2() {
+            public void onSosOn() {
                 try {
                     Parcel _data = Parcel.obtain();
                     Parcel _reply = Parcel.obtain();
@@ -129,7 +129,7 @@ public interface CompassClient extends IInterface {
                 }
             }
 
-            public void onUpdate() {
+            public void onOff() {
                 try {
                     Parcel _data = Parcel.obtain();
                     Parcel _reply = Parcel.obtain();

@@ -7,14 +7,14 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Binder interface. Codes 1 to 4 are getHeading, getAccuracy, register and stop, and Stub and
+ * Binder interface. Codes 1 to 4 are getMode, getCheckedMode, register and stop, and Stub and
  * Proxy must keep the same codes and descriptor.
  */
 public interface CompassService extends IInterface {
     public abstract void register(CompassClient client);
     public abstract void stop() throws RemoteException;
-    public abstract int getAccuracy() throws RemoteException;
-    public abstract int getHeading();
+    public abstract int getCheckedMode() throws RemoteException;
+    public abstract int getMode();
 
     public static abstract class Stub extends Binder implements CompassService {
 
@@ -45,7 +45,7 @@ public interface CompassService extends IInterface {
                     // Throws SecurityException if the parcel was written with a different
                     // interface token.
                     data.enforceInterface("android.compass.ICompass");
-                    int _result = this.getHeading();
+                    int _result = this.getMode();
                     // Writes the no-exception header that the proxy's readException reads before
                     // the result.
                     reply.writeNoException();
@@ -53,7 +53,7 @@ public interface CompassService extends IInterface {
                     return true;
                 case 2:
                     data.enforceInterface("android.compass.ICompass");
-                    int _result1 = this.getAccuracy();
+                    int _result1 = this.getCheckedMode();
                     reply.writeNoException();
                     reply.writeInt(_result1);
                     return true;
@@ -92,7 +92,7 @@ public interface CompassService extends IInterface {
                 return this.mRemote;
             }
 
-            public int getHeading() {
+            public int getMode() {
                 try {
                     int result;
                     Parcel _data = Parcel.obtain();
@@ -120,13 +120,13 @@ public interface CompassService extends IInterface {
                     }
 
                 } catch (Throwable exception) {
-                    // getHeading declares no checked exceptions; rethrow lets a RemoteException
+                    // getMode declares no checked exceptions; rethrow lets a RemoteException
                     // through with its own type.
                     throw rethrow(exception);
                 }
             }
 
-            public int getAccuracy() throws RemoteException {
+            public int getCheckedMode() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 

@@ -26,12 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashlightTest {
-    /** What a client heard: onStart2, onStop2, onUpdate. */
+    /** What a client heard: onTorchOn, onSosOn, onOff. */
     static final class Client extends CompassClient.Stub {
         final int[] calls = new int[3];
-        public void onStart2() { calls[0]++; }
-        public void onStop2() { calls[1]++; }
-        public void onUpdate() { calls[2]++; }
+        public void onTorchOn() { calls[0]++; }
+        public void onSosOn() { calls[1]++; }
+        public void onOff() { calls[2]++; }
     }
 
     @Test
@@ -95,23 +95,23 @@ public class FlashlightTest {
         remote.register(client);
         assertSame(client, service.callback);
         service.mode = 2;
-        assertEquals(2, remote.getHeading());
-        assertEquals(2, remote.getAccuracy());
+        assertEquals(2, remote.getMode());
+        assertEquals(2, remote.getCheckedMode());
         remote.stop();
         assertNull(service.callback);
 
         CompassClient back = new CompassClient.Stub.Proxy(client);
-        back.onStart2();
-        back.onUpdate();
-        back.onUpdate();
-        back.onStop2();
-        back.onStop2();
-        back.onStop2();
+        back.onTorchOn();
+        back.onOff();
+        back.onOff();
+        back.onSosOn();
+        back.onSosOn();
+        back.onSosOn();
         assertEquals("[1, 3, 2]", java.util.Arrays.toString(client.calls));
     }
 
     @Test
-    public void accuracyCorrectsModeByTorch() throws Exception {
+    public void checkedModeCorrectsModeByTorch() throws Exception {
         FlashlightService service = new Device(false).service.get();
         CameraManager camera = service.getSystemService(CameraManager.class);
         service.flashlight.isTorchOn();
@@ -121,9 +121,9 @@ public class FlashlightTest {
         for (int i = 0; i < 3; i++) {
             service.mode = modes[i];
             camera.setTorchMode("0", true);
-            lit[i] = service.binder.getAccuracy();
+            lit[i] = service.binder.getCheckedMode();
             camera.setTorchMode("0", false);
-            dark[i] = service.binder.getAccuracy();
+            dark[i] = service.binder.getCheckedMode();
         }
         assertEquals("[1, 1, 2]", java.util.Arrays.toString(lit));
         assertEquals("[0, 0, 2]", java.util.Arrays.toString(dark));

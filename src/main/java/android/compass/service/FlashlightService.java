@@ -44,7 +44,7 @@ public final class FlashlightService extends Service {
         }
 
         @Override
-        public int getHeading() {
+        public int getMode() {
             return FlashlightService.this.mode;
         }
 
@@ -58,7 +58,7 @@ public final class FlashlightService extends Service {
         // and mode 1 with a dark torch reports 0. SOS (2) is passed through because the torch
         // toggles while blinking.
         @Override
-        public int getAccuracy() {
+        public int getCheckedMode() {
             FlashlightService service = FlashlightService.this;
             if (service.mode == 0) {
                 if (service.flashlight.isTorchOn()) {
@@ -150,7 +150,7 @@ public final class FlashlightService extends Service {
                 CompassService compassService = flashlightService.binder;
                 if (compassService != null) {
                     try {
-                        int state = compassService.getAccuracy();
+                        int state = compassService.getCheckedMode();
                         // State 1 is also reported during normal torch mode, but onStartCommand
                         // ignores ".on" while mode is already 1. State 0 with a nonzero mode means
                         // the torch went dark outside this service, so the service is switched
@@ -274,7 +274,7 @@ public final class FlashlightService extends Service {
                             try {
                                 CompassClient compassClient = this.callback;
                                 if (compassClient != null) {
-                                    compassClient.onStop2();
+                                    compassClient.onSosOn();
                                 }
                             } catch (RemoteException e) {
                                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -302,7 +302,7 @@ public final class FlashlightService extends Service {
                         try {
                             CompassClient compassClient = this.callback;
                             if (compassClient != null) {
-                                compassClient.onUpdate();
+                                compassClient.onOff();
                             }
                         } catch (RemoteException e) {
                             FirebaseCrashlytics.getInstance().recordException(e);
@@ -325,7 +325,7 @@ public final class FlashlightService extends Service {
                     try {
                         CompassClient compassClient = this.callback;
                         if (compassClient != null) {
-                            compassClient.onStart2();
+                            compassClient.onTorchOn();
                         }
                     } catch (RemoteException e) {
                         FirebaseCrashlytics.getInstance().recordException(e);

@@ -345,10 +345,10 @@ class MainActivity : AppCompatActivity() {
                 if (flashlightService != null) {
 
 
-                    // Heading 1 is the torch-on state (full alpha in onServiceConnected), so a
+                    // Mode 1 is the torch-on state (full alpha in onServiceConnected), so a
                     // click there stops the service; any other value starts the torch.
-                    if (flashlightService!!.heading == 1) {
-                        flashCallback.onUpdate()
+                    if (flashlightService!!.mode == 1) {
+                        flashCallback.onOff()
                         FirebaseAnalytics.getInstance(CommonUtils.getAppContext())
                             .logEvent("compass_FL_OFF", Bundle())
                         FlashlightService.stop(CommonUtils.getAppContext())
@@ -357,7 +357,7 @@ class MainActivity : AppCompatActivity() {
 
                         // The UI is switched to the on state before the service start is
                         // requested.
-                        flashCallback.onStart2()
+                        flashCallback.onTorchOn()
                         FirebaseAnalytics.getInstance(CommonUtils.getAppContext())
                             .logEvent("compass_FL_ON", Bundle())
                         FlashlightService.start(CommonUtils.getAppContext())
@@ -371,15 +371,15 @@ class MainActivity : AppCompatActivity() {
             View.OnClickListener {
             override fun onClick(v: View) {
                 if (flashlightService != null) {
-                    // Heading 2 is the SOS state; a click there stops the service, otherwise SOS
+                    // Mode 2 is the SOS state; a click there stops the service, otherwise SOS
                     // is started via the ".sos" action.
-                    if (flashlightService!!.heading == 2) {
-                        flashCallback.onUpdate()
+                    if (flashlightService!!.mode == 2) {
+                        flashCallback.onOff()
                         FirebaseAnalytics.getInstance(CommonUtils.getAppContext())
                             .logEvent("compass_SOS_OFF", Bundle())
                         FlashlightService.stop(CommonUtils.getAppContext())
                     } else {
-                        flashCallback.onStop2()
+                        flashCallback.onSosOn()
                         FirebaseAnalytics.getInstance(CommonUtils.getAppContext())
                             .logEvent("compass_SOS_ON", Bundle())
                         val context = CommonUtils.getAppContext()
@@ -706,15 +706,15 @@ class MainActivity : AppCompatActivity() {
                 // are swallowed.
                 if (TorchController(this).isTorchOn()) {
 
-                    if (flashlightService != null && flashlightService!!.heading == 0) {
+                    if (flashlightService != null && flashlightService!!.mode == 0) {
 
                         FlashlightService.start(this)
                     }
                 } else {
 
-                    if (flashlightService != null && flashlightService!!.heading == 2) {
+                    if (flashlightService != null && flashlightService!!.mode == 2) {
 
-                        flashCallback.onStop2()
+                        flashCallback.onSosOn()
                     }
                 }
             }
@@ -866,19 +866,19 @@ class MainActivity : AppCompatActivity() {
                 if (flashlightService != null) {
                     // Brings the buttons in line with whatever the service is already doing;
                     // values other than 0, 1 and 2 leave the UI unchanged.
-                    when (flashlightService!!.heading) {
+                    when (flashlightService!!.mode) {
                         0 -> {
-                            flashCallback.onUpdate()
+                            flashCallback.onOff()
 
                             AppState.flashlightView?.get()?.alpha = 0.3f
                         }
                         1 -> {
-                            flashCallback.onStart2()
+                            flashCallback.onTorchOn()
 
                             AppState.flashlightView?.get()?.alpha = 1f
                         }
                         2 -> {
-                            flashCallback.onStop2()
+                            flashCallback.onSosOn()
 
                         }
                     }
@@ -923,7 +923,7 @@ class MainActivity : AppCompatActivity() {
      * Compass.instance.uiHandler. Views are held weakly and silently skipped once collected.
      */
     class FlashlightCallback : CompassClient.Stub() {
-        override fun onStop2() {
+        override fun onSosOn() {
             val sosDebug1 = "sos1 = ${AppState.sosView?.get()}"
 
 
@@ -935,14 +935,14 @@ class MainActivity : AppCompatActivity() {
             val sosDebug2 = "sos2 = ${AppState.sosView?.get()}"
         }
 
-        override fun onUpdate() {
+        override fun onOff() {
             Compass.instance.uiHandler.post {
                 AppState.flashlightView?.get()?.alpha = 0.3f
                 AppState.sosView?.get()?.setImageResource(R.drawable.ic_sos_off)
             }
         }
 
-        override fun onStart2() {
+        override fun onTorchOn() {
             Compass.instance.uiHandler.post {
                 AppState.flashlightView?.get()?.alpha = 1.0f
                 AppState.sosView?.get()?.setImageResource(R.drawable.ic_sos_off)
