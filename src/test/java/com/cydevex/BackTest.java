@@ -12,9 +12,9 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import androidx.appcompat.app.AlertDialog;
 import app.prefs.DateGate;
-import app.prefs.FourthDeadline;
+import app.prefs.DailyCountLimit;
 import app.prefs.Prefs;
-import app.prefs.SecondDeadline;
+import app.prefs.TotalCountLimit;
 import com.cydevex.main.MainActivity;
 import java.io.File;
 import java.nio.file.Files;
@@ -121,9 +121,9 @@ public class BackTest {
         assertTrue(gate.invoke(now, -1L, 0L, 0L));
         assertFalse(gate.invoke(0L, now - 599000L, 0L, 0L));
         assertTrue(gate.invoke(now, now - 601000L, 0L, 0L));
-        assertTrue(new FourthDeadline("exit_rate", 30L).invoke(99L, 99L, 99L, 29L));
-        assertFalse(new FourthDeadline("exit_rate", 30L).invoke(0L, 0L, 0L, 30L));
-        assertTrue(new SecondDeadline("exit_rate", 30L).invoke(99L, 99L, 29L, 99L));
-        assertFalse(new SecondDeadline("exit_rate", 30L).invoke(0L, 0L, 30L, 0L));
+        assertTrue(new DailyCountLimit("exit_rate", 30L).invoke(99L, 99L, 99L, 29L));
+        assertFalse(new DailyCountLimit("exit_rate", 30L).invoke(0L, 0L, 0L, 30L));
+        assertTrue(new TotalCountLimit("exit_rate", 30L).invoke(99L, 99L, 29L, 99L));
+        assertFalse(new TotalCountLimit("exit_rate", 30L).invoke(0L, 0L, 30L, 0L));
     }
 }

@@ -78,7 +78,7 @@ import app.compass.ExperimentGroupsKt
 import app.compass.CompassClient
 import app.prefs.Prefs
 import app.prefs.DateGate
-import app.prefs.FourthDeadline
+import app.prefs.DailyCountLimit
 import app.prefs.prefs
 import app.compass.ui.CompassHolder
 import app.torch.TorchController
@@ -185,7 +185,7 @@ class MainActivity : AppCompatActivity() {
                         var shouldShowRateDialog = readyToUse
                         // Only consulted when the time gate passes, and its result replaces the
                         // gate's, so both checks must agree before the dialog shows.
-                        val deadline = FourthDeadline("exit_rate", 30L)
+                        val deadline = DailyCountLimit("exit_rate", 30L)
                         if (readyToUse) {
                             val withinDeadline =
                                 deadline

@@ -3,7 +3,7 @@ package app.prefs;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 
-public final class FourthDeadline extends Lambda<Boolean> implements Function4<Long, Long, Long, Long, Boolean> {
+public final class DailyCountLimit extends Lambda<Boolean> implements Function4<Long, Long, Long, Long, Boolean> {
 
     public final String key;
     public final long limit;
@@ -14,7 +14,7 @@ public final class FourthDeadline extends Lambda<Boolean> implements Function4<L
         return fourth < limit;
     }
 
-    public FourthDeadline(String key, long limit) {
+    public DailyCountLimit(String key, long limit) {
         super(4);
         this.key = key;
         this.limit = limit;

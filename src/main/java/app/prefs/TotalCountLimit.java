@@ -3,7 +3,7 @@ package app.prefs;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 
-public final class SecondDeadline extends Lambda<Boolean> implements Function4<Long, Long, Long, Long, Boolean> {
+public final class TotalCountLimit extends Lambda<Boolean> implements Function4<Long, Long, Long, Long, Boolean> {
 
     public final String key;
     public final long limit;
@@ -15,7 +15,7 @@ public final class SecondDeadline extends Lambda<Boolean> implements Function4<L
         return third < limit;
     }
 
-    public SecondDeadline(String key, long limit) {
+    public TotalCountLimit(String key, long limit) {
         super(4);
         this.key = key;
         this.limit = limit;
