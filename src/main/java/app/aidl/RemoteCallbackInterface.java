@@ -42,7 +42,7 @@ public interface RemoteCallbackInterface extends IInterface {
                     this.deliver(_arg0, _arg1);
                     reply.writeNoException();
                     return true;
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("app.aidl.RemoteCallbackInterface");
                     return true;
                 default:

@@ -57,7 +57,7 @@ public interface CompassClient extends IInterface {
                     reply.writeNoException();
                     return true;
                 // IBinder.INTERFACE_TRANSACTION, answered with the descriptor.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("android.compass.ICompassClient");
                     return true;
                 default:

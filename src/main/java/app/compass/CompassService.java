@@ -71,7 +71,7 @@ public interface CompassService extends IInterface {
                     return true;
                 // This is IBinder.INTERFACE_TRANSACTION, which is answered with the descriptor and
                 // no token check.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("android.compass.ICompass");
                     return true;
                 default:

@@ -34,7 +34,7 @@ public final class LocationSettingsFailureListener implements OnFailureListener 
             if (statusCode == 8502) {
                 MainActivity mainActivity = MainActivity.INSTANCE;
                 Log.e(MainActivity.TAG, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.");
-                Toast.makeText(this.activity, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", 1).show();
+                Toast.makeText(this.activity, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", Toast.LENGTH_LONG).show();
             }
         } else {
             MainActivity mainActivity2 = MainActivity.INSTANCE;

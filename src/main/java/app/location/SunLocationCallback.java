@@ -2,6 +2,7 @@ package app.location;
 
 import android.location.Location;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -56,14 +57,14 @@ public final class SunLocationCallback extends LocationCallback {
             // Bearing from the current position towards the target coordinates
             double halfTurn = 180;
             // Degrees to radians is value × π / 180; for example, 90 gives π/2.
-            double latitudeRad = latitude * 3.141592653589793 / halfTurn;
-            double targetLatitudeRad = targetLatitude * 3.141592653589793 / halfTurn;
+            double latitudeRad = latitude * Math.PI / halfTurn;
+            double targetLatitudeRad = targetLatitude * Math.PI / halfTurn;
             double sin = Math.sin(latitudeRad);
             double sinProduct = Math.sin(targetLatitudeRad) * sin;
             double cos = Math.cos(latitudeRad);
             double cosProduct = Math.cos(targetLatitudeRad) * cos;
-            double deltaLongitude = targetLongitude * 3.141592653589793 / halfTurn
-                    - longitude * 3.141592653589793 / halfTurn;
+            double deltaLongitude = targetLongitude * Math.PI / halfTurn
+                    - longitude * Math.PI / halfTurn;
             // Spherical law of cosines: this is the cosine of the central angle between the two
             // points.
             double cosDistance = Math.cos(deltaLongitude) * cosProduct + sinProduct;
@@ -73,7 +74,7 @@ public final class SunLocationCallback extends LocationCallback {
             // Sine rule: sin(bearing) = sin(Δlon) · cos(targetLat) / sin(distance); asin returns
             // -90..90 degrees, so a bearing whose cosine is negative is mirrored back below.
             double asin = Math.asin(Math.sin(deltaLongitude) * targetCos / sinDistance);
-            double bearing = asin * halfTurn / 3.141592653589793;
+            double bearing = asin * halfTurn / Math.PI;
             if (Math.sin(targetLatitudeRad) < sin * cosDistance) bearing = halfTurn - bearing;
             com.luckycatlabs.sunrisesunset.dto.Location point = new com.luckycatlabs.sunrisesunset.dto.Location(location.getLatitude(), location.getLongitude());
             TimeZone timeZone = TimeZone.getDefault();
@@ -91,8 +92,8 @@ public final class SunLocationCallback extends LocationCallback {
             sunsetView.setText(sunsetTime);
             ViewGroup sunFrame = (ConstraintLayout) this.activity.findCachedView(ViewIds.sun_frame);
             Intrinsics.checkExpressionValueIsNotNull(sunFrame, "sun_frame");
-            // 0 is View.VISIBLE; the frame appears only once both times are set.
-            sunFrame.setVisibility(0);
+            // The frame appears only once both times are set.
+            sunFrame.setVisibility(View.VISIBLE);
             Bundle bundle2 = new Bundle();
             FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).logEvent("compass_sun_show", bundle2);
             // The bearing is stored after the views are updated and before the refresh reads it.

@@ -106,9 +106,9 @@ public final class ThemeClickListener implements View.OnClickListener {
                 shown = false;
             }
             // After an interstitial the theme is saved at once, and the reward dialog and rate
-            // prompt are skipped. Toast duration 1 is Toast.LENGTH_LONG.
+            // prompt are skipped.
             if (shown) {
-                Toast.makeText(context, R.string.theme_set_success, 1).show();
+                Toast.makeText(context, R.string.theme_set_success, Toast.LENGTH_LONG).show();
                 ThemeManager themeManager2 = ThemeManager.INSTANCE;
                 ThemeManager.setCurrentTheme(this.theme.name);
                 AppState.applySavedTheme((MainActivity) context);

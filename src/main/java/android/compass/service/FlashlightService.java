@@ -189,7 +189,7 @@ public final class FlashlightService extends Service {
     public static final void stop(Context context) {
         Intent intent = new Intent(context, FlashlightService.class);
         intent.setAction(".off");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);
@@ -199,7 +199,7 @@ public final class FlashlightService extends Service {
     public static final void start(Context context) {
         Intent intent = new Intent(context, FlashlightService.class);
         intent.setAction(".on");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);
@@ -209,7 +209,7 @@ public final class FlashlightService extends Service {
     /**
      * Ongoing notification on channel "compass". Tapping it opens the app's launch activity, and
      * its action sends ".off" to this service. Request codes 1 and 10 keep the two PendingIntents
-     * distinct, and 134217728 is PendingIntent.FLAG_UPDATE_CURRENT.
+     * distinct.
      */
     public final Notification buildNotification(String text, int icon) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "compass");
@@ -219,10 +219,10 @@ public final class FlashlightService extends Service {
         builder.setOngoing(true);
         builder.setSmallIcon(icon);
         getPackageName();
-        builder.setContentIntent(PendingIntent.getActivity(this, 1, getPackageManager().getLaunchIntentForPackage(getPackageName()), 134217728));
+        builder.setContentIntent(PendingIntent.getActivity(this, 1, getPackageManager().getLaunchIntentForPackage(getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT));
         Intent intent = new Intent(this, FlashlightService.class);
         intent.setAction(".off");
-        PendingIntent pendingIntentService = PendingIntent.getService(this, 10, intent, 134217728);
+        PendingIntent pendingIntentService = PendingIntent.getService(this, 10, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Action action = new NotificationCompat.Action(R.mipmap.ic_status_stop, getString(R.string.compass_flashlight_turn_off), pendingIntentService);
         builder.addAction(action);
         return builder.build();

@@ -11,10 +11,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
- * Starts update type 1 only when updateAvailability() equals 2 and the info gives an intent for that type;
+ * Starts an immediate update only when one is available and the info gives an intent for that type;
  * otherwise it does nothing.
  */
 public final class AppUpdateListener implements OnSuccessListener<AppUpdateInfo> {
@@ -29,8 +31,8 @@ public final class AppUpdateListener implements OnSuccessListener<AppUpdateInfo>
     @Override
     public void onSuccess(AppUpdateInfo result) {
         AppUpdateInfo updateInfo = result;
-        if (updateInfo.updateAvailability() == 2) {
-            if (updateInfo.isUpdateTypeAllowed(1)) {
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            if (updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 // The event name carries availableVersionCode(); for example, 42 logs
                 // "compass_auto_update_start_42".
                 String event = StringHelper.newBuilder("auto_update_start_").append(updateInfo.availableVersionCode()).toString();
@@ -43,7 +45,7 @@ public final class AppUpdateListener implements OnSuccessListener<AppUpdateInfo>
                         Activity activity = this.activity;
                         // The result comes back to the activity under this request code.
                         int requestCode = this.activity.updateRequestCode;
-                        this.appUpdateManager.startUpdateFlowForResult(updateInfo, 1, activity, requestCode);
+                        this.appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, activity, requestCode);
                     } catch (Exception ignored) {
                     }
                 }
