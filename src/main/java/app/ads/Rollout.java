@@ -31,7 +31,6 @@ public final class Rollout {
     public final boolean isEnabledForUser() {
         long from = this.from;
         long to = this.to;
-        Prefs preferences = Prefs.instance;
         long per = Prefs.prefs.getLong("user_per", -1L);
         if (per < 0) {
             // pick a stable random percentile bucket for this user

@@ -74,7 +74,6 @@ public final class HomeAdListener extends AdListener {
         // actual show call.
         boolean adShown = false;
         if (ExperimentGroupsKt.isBucketA()) {
-            AdFlags flags = AdFlags.INSTANCE;
             if (!AdFlags.isNoAds() && Boolean.valueOf(ExperimentGroupsKt.isBucketA())) {
                 InterstitialAd helper = CommonUtils.adHelper;
                 if (helper != null) {

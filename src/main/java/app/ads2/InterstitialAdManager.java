@@ -40,7 +40,6 @@ public final class InterstitialAdManager implements InterstitialAdListener {
     }
     @Override
     public void onAdLoaded(Ad ad) {
-        AdFlags flags = AdFlags.INSTANCE;
         // A load that completes when ads are off, the ad is missing or unloaded, or there is no
         // activity leaves the splash alone.
         if (!AdFlags.isNoAds() && interstitialAd != null && interstitialAd.isAdLoaded() && activity != null) {
@@ -77,7 +76,6 @@ public final class InterstitialAdManager implements InterstitialAdListener {
 
     public final void loadInterstitial(Activity host) {
         Intrinsics.checkParameterIsNotNull(host, "activity");
-        AdFlags flags = AdFlags.INSTANCE;
         if (!AdFlags.isNoAds()) {
             // Only bucket B loads; other users keep the previous activity and ad fields.
             if (!ExperimentGroupsKt.isBucketB()) {

@@ -56,7 +56,6 @@ public final class NativeAdLoader {
         if (rollout != null) {
             long from = rollout.from;
             long to = rollout.to;
-            Prefs prefs = Prefs.instance;
             // Stable per-user random bucket used for the staged rollout
             long userPer = Prefs.prefs.getLong("user_per", -1L);
             // A negative value means no bucket has been drawn yet; it is drawn once and stored, so

@@ -18,7 +18,6 @@ public final class NativeAdPoolListener implements NativeAdListener {
     public void onAdLoaded(Ad ad) {
         // A null ad is never queued.
         if (ad != null) {
-            NativeAdPool pool = NativeAdPool.instance;
             NativeAdPool.adQueue.add(new Pair<>(50, ad));
         }
     }

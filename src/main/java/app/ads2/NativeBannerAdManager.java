@@ -58,7 +58,6 @@ public final class NativeBannerAdManager implements NativeAdListener {
     }
 
     public final void renderBanner() {
-        AdFlags flags = AdFlags.INSTANCE;
         if (!AdFlags.isNoAds()) {
             if (activity != null) {
                 NativeAdBase loadedAd = bannerAd;
@@ -76,7 +75,6 @@ public final class NativeBannerAdManager implements NativeAdListener {
                         } else {
                             // Clears any earlier banner before the new one is added.
                             bannerFrame.removeAllViews();
-                            ThemeManager themeManager = ThemeManager.INSTANCE;
                             AdThemePalette palette = ThemeManager.getCurrentTheme();
                             float[] hsl = new float[3];
                             ColorUtils.colorToHSL(palette.primaryColor, hsl);

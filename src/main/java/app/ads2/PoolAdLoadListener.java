@@ -11,7 +11,6 @@ public final class PoolAdLoadListener implements UnifiedNativeAd.OnUnifiedNative
     @Override
     public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         Intrinsics.checkParameterIsNotNull(ad, "ad");
-        NativeAdPool pool = NativeAdPool.instance;
         // AdMob ads enter at priority 100, so they are polled after native ads at 50.
         NativeAdPool.adQueue.add(new Pair<>(100, ad));
     }

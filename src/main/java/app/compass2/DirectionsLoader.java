@@ -16,7 +16,6 @@ public final class DirectionsLoader extends kotlin.jvm.internal.Lambda<HashMap<S
     public HashMap<String, String[]> invoke() {
         // A new Gson and a new map on every call; nothing here caches the result.
         Gson gson = new Gson();
-        DirectionNames instance = DirectionNames.INSTANCE;
         // Each array lists eight labels clockwise from north in 45-degree steps, as the "values"
         // default shows: N, NE, E, SE, S, SW, W, NW. Index i therefore means i times 45 degrees,
         // so index 3 is 135 degrees, SE. Keys match only as exact strings, so a lookup must use

@@ -32,12 +32,10 @@ public final class LocationSettingsFailureListener implements OnFailureListener 
         // toast.
         if (statusCode != 6) {
             if (statusCode == 8502) {
-                MainActivity mainActivity = MainActivity.INSTANCE;
                 Log.e(MainActivity.TAG, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.");
                 Toast.makeText(this.activity, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", Toast.LENGTH_LONG).show();
             }
         } else {
-            MainActivity mainActivity2 = MainActivity.INSTANCE;
             Log.i(MainActivity.TAG, "Location settings are not satisfied. Attempting to upgrade location settings ");
             try {
                 ResolvableApiException resolvable = (ResolvableApiException) e;
@@ -49,7 +47,6 @@ public final class LocationSettingsFailureListener implements OnFailureListener 
                     activity.startIntentSenderForResult(resolution.getIntentSender(), 1, null, 0, 0, 0);
                 }
             } catch (IntentSender.SendIntentException sendException) {
-                MainActivity mainActivity3 = MainActivity.INSTANCE;
                 Log.i(MainActivity.TAG, "PendingIntent unable to execute request.");
             }
         }

@@ -31,8 +31,6 @@ public final class LocationSettingsSuccessListener implements OnSuccessListener<
 
     @Override
     public void onSuccess(LocationSettingsResponse result) {
-        LocationSettingsResponse locationSettingsResponse = result;
-        MainActivity mainActivity = MainActivity.INSTANCE;
         Log.i(MainActivity.TAG, "All location settings are satisfied.");
         Bundle bundle = new Bundle();
         FirebaseAnalytics.getInstance(CommonUtils.getAppContext()).logEvent("compass_location_setting_ok", bundle);

@@ -12,7 +12,6 @@ import kotlin.jvm.internal.Ref;
 public final class ThemeAdapter extends RecyclerView.Adapter<ThemeViewHolder> {
     @Override
     public int getItemCount() {
-        ThemeManager themeManager = ThemeManager.INSTANCE;
         return ThemeManager.themes.size();
     }
 

@@ -63,7 +63,6 @@ public final class ThemeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ThemeManager themeManager = ThemeManager.INSTANCE;
         // Returns early, logging and showing nothing, when the stored current theme has the same
         // name as the palette held in dialogRef.
         if (Intrinsics.areEqual(ThemeManager.getCurrentTheme().name, ((AdThemePalette) this.dialogRef.element).name)) {
@@ -109,7 +108,6 @@ public final class ThemeClickListener implements View.OnClickListener {
             // prompt are skipped.
             if (shown) {
                 Toast.makeText(context, R.string.theme_set_success, Toast.LENGTH_LONG).show();
-                ThemeManager themeManager2 = ThemeManager.INSTANCE;
                 ThemeManager.setCurrentTheme(this.theme.name);
                 AppState.applySavedTheme((MainActivity) context);
                 return;
@@ -122,7 +120,6 @@ public final class ThemeClickListener implements View.OnClickListener {
             if (themeRewardAd != null) {
                 long from = themeRewardAd.from;
                 long to = themeRewardAd.to;
-                Prefs prefs = Prefs.instance;
                 // The bucket is drawn only when "user_per" is absent (-1) or negative, so later
                 // clicks reuse the stored value.
                 long userPercent = Prefs.prefs.getLong("user_per", -1L);
@@ -146,7 +143,6 @@ public final class ThemeClickListener implements View.OnClickListener {
                 rewardEnabled = false;
             }
             if (rewardEnabled) {
-                RewardedAdManager rewardedAdManager = RewardedAdManager.INSTANCE;
                 // The reward path needs both a rewarded ad and a positive loaded check. A
                 // RemoteException during the check counts as not loaded.
                 RewardedAd rewardedAd = RewardedAdManager.rewardedAd;
@@ -179,7 +175,6 @@ public final class ThemeClickListener implements View.OnClickListener {
                         // dialog.
                         if (dialogLabels != null) {
                             MainActivity mainActivity = (MainActivity) context;
-                            AdFlags adFlags = AdFlags.INSTANCE;
                             if (!AdFlags.isNoAds()) {
                                 Bundle bundle2 = new Bundle();
                                 FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalytics.getInstance(CommonUtils.getAppContext());
@@ -215,7 +210,6 @@ public final class ThemeClickListener implements View.OnClickListener {
                                     builder.create().show();
                                 }
                             }
-                            ThemeManager themeManager3 = ThemeManager.INSTANCE;
                             String themeName = this.theme.name;
                             AppState.previewTheme(mainActivity, ThemeManager.themesByName.get(themeName));
                             ThemeManager.currentTheme = themeName;
@@ -227,10 +221,8 @@ public final class ThemeClickListener implements View.OnClickListener {
             // This path is reached when neither ad path returned. The theme is saved, then a rate
             // prompt is considered only while "rate_ok" is false and the remote themeRate flag is
             // on.
-            ThemeManager themeManager4 = ThemeManager.INSTANCE;
             ThemeManager.setCurrentTheme(this.theme.name);
             AppState.applySavedTheme((MainActivity) context);
-            Prefs prefs = Prefs.instance;
             if (!Prefs.prefs.getBoolean("rate_ok", false)) {
                 RemoteConfig remoteConfig5 = RemoteConfig2.getConfig();
                 if (remoteConfig5 != null && remoteConfig5.themeRate) {
@@ -239,7 +231,6 @@ public final class ThemeClickListener implements View.OnClickListener {
                     // Every rule must return true. The loop stops at the first rule that returns
                     // false.
                     Function4[] rules = {DateGate.createCheck(rateKey, 30000L)};
-                    Prefs prefs2 = Prefs.instance;
                     long firstShown = Prefs.prefs.getLong("__okakod324909_theme_rate_023mds", -1L);
                     long lastShown = Prefs.prefs.getLong("__okakod324909_theme_rate_fsjfjiosdnfn", -1L);
                     long shownCount = Prefs.prefs.getLong("__okakod324909_theme_rate_kdasopdkop3q", 0L);
@@ -257,7 +248,6 @@ public final class ThemeClickListener implements View.OnClickListener {
                     }
                     if (allowed) {
                         CommonUtils.getAppContext();
-                        Prefs prefs3 = Prefs.instance;
                         // The counters are updated before the dialog shows: last-shown time, total
                         // count, today's count, and the first-shown time only when none was stored
                         // (-1).

@@ -82,7 +82,6 @@ public final class ThemeFragment extends BottomSheetFragment {
         if (themeNativeFacebookAd != null) {
             long from = themeNativeFacebookAd.from;
             long to = themeNativeFacebookAd.to;
-            Prefs prefs = Prefs.instance;
             // This is the same "user_per" bucket the theme click handler uses, so both rollouts
             // see one value per user.
             long userPercent = Prefs.prefs.getLong("user_per", -1L);

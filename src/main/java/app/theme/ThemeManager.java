@@ -27,7 +27,6 @@ public final class ThemeManager {
      * Only writes the preference. The currentTheme field is left untouched.
      */
     public static final void setCurrentTheme(String str) {
-        Prefs prefs = Prefs.instance;
         Prefs.prefs.edit().putString("current_theme", str).apply();
     }
 
@@ -52,12 +51,10 @@ public final class ThemeManager {
     }
 
     public static final AdThemePalette getCurrentTheme() {
-        Prefs prefs = Prefs.instance;
         // The remote "theme_def" value is used only when nothing is stored. The Qibla flag always
         // forces "mosque".
         String defaultTheme = CommonUtils.getRemoteConfig().getString("theme_def");
         String string = Prefs.prefs.getString("current_theme", defaultTheme);
-        AdFlags adFlags = AdFlags.INSTANCE;
         if (AdFlags.isQibla()) {
             string = "mosque";
         }

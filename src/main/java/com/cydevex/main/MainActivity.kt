@@ -924,7 +924,6 @@ class MainActivity : AppCompatActivity() {
      */
     class FlashlightCallback : CompassClient.Stub() {
         override fun onSosOn() {
-            val sosDebug1 = "sos1 = ${AppState.sosView?.get()}"
 
 
             Compass.instance.uiHandler.post {
@@ -932,7 +931,6 @@ class MainActivity : AppCompatActivity() {
                 AppState.sosView?.get()?.setImageResource(R.drawable.ic_sos_on)
             }
 
-            val sosDebug2 = "sos2 = ${AppState.sosView?.get()}"
         }
 
         override fun onOff() {
