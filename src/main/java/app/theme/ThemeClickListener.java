@@ -58,14 +58,14 @@ import unnamed.RewardDialogButtonListener;
  */
 public final class ThemeClickListener implements View.OnClickListener {
     public final AdThemePalette theme;
-    public final Ref.ObjectRef dialogRef;
+    public final Ref.ObjectRef paletteRef;
     public final ThemeViewHolder holder;
 
     @Override
     public final void onClick(View v) {
         // Returns early, logging and showing nothing, when the stored current theme has the same
-        // name as the palette held in dialogRef.
-        if (Intrinsics.areEqual(ThemeManager.getCurrentTheme().name, ((AdThemePalette) this.dialogRef.element).name)) {
+        // name as the palette held in paletteRef.
+        if (Intrinsics.areEqual(ThemeManager.getCurrentTheme().name, ((AdThemePalette) this.paletteRef.element).name)) {
             return;
         }
         // For example, theme "galaxy" is logged as "compass_theme_click_galaxy".
@@ -307,6 +307,6 @@ public final class ThemeClickListener implements View.OnClickListener {
     public ThemeClickListener(AdThemePalette theme, ThemeViewHolder themeViewHolder, Ref.ObjectRef ref) {
         this.theme = theme;
         this.holder = themeViewHolder;
-        this.dialogRef = ref;
+        this.paletteRef = ref;
     }
 }

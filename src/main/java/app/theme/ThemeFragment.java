@@ -52,7 +52,7 @@ public final class ThemeFragment extends BottomSheetFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         AdConfig adConfig;
-        boolean random;
+        boolean showNativeAd;
         Dialog m0 = getDialog();
         if (m0 != null) {
             Window window = m0.getWindow();
@@ -98,11 +98,11 @@ public final class ThemeFragment extends BottomSheetFragment {
             }
             // True only when the rollout is enabled and the bucket lies within from..to,
             // inclusive.
-            random = themeNativeFacebookAd.enable && from <= userPercent && to >= userPercent;
+            showNativeAd = themeNativeFacebookAd.enable && from <= userPercent && to >= userPercent;
         } else {
-            random = false;
+            showNativeAd = false;
         }
-        if (random) {
+        if (showNativeAd) {
             Ad ad = CurrentAd.ad;
             // Only an ad that is present and not invalidated is rendered. The cast expects
             // CurrentAd.ad to be a NativeAd.

@@ -670,11 +670,11 @@ class MainActivity : AppCompatActivity() {
             var matched = false
             for (s in packageName2) {
                 val pm = CommonUtils.getAppContext().getPackageManager()
-                val linvocation = intent.clone() as Intent
-                linvocation.setPackage(s)
-                val lactivities =
-                    pm.queryIntentActivities(linvocation, PackageManager.MATCH_DEFAULT_ONLY)
-                if ((lactivities?.size ?: 0) > 0) {
+                val probe = intent.clone() as Intent
+                probe.setPackage(s)
+                val matches =
+                    pm.queryIntentActivities(probe, PackageManager.MATCH_DEFAULT_ONLY)
+                if ((matches?.size ?: 0) > 0) {
                     intent.setPackage(s)
                     matched = true
                     break
