@@ -30,7 +30,6 @@ public final class RewardedAdManager {
      * Replaced on every load call, before that load has finished.
      */
     public static RewardedAd rewardedAd;
-    public static final RewardedAdManager INSTANCE = null;
     /**
      * Logs load success and failure to analytics; error code 3, for example, logs
      * "compass_theme_rewarded_failed_3".

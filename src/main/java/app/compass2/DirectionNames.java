@@ -7,7 +7,6 @@ import java.util.HashMap;
 
 public final class DirectionNames {
 
-    public static final DirectionNames INSTANCE = null;
     public static final Lazy directions = LazyKt.lazy(DirectionsLoader.INSTANCE);
 
     // Return the map of all directions for each language.

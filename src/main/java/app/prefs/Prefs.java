@@ -7,8 +7,6 @@ import app.ads.CommonUtils;
 
 public final class Prefs {
 
-    public static final Prefs instance = null;
-
     /**
      * Opened when the class first loads, so CommonUtils must already hold the app context before
      * any Prefs member is touched.

@@ -15,10 +15,6 @@ import java.util.TreeMap;
  */
 public final class ThemeManager {
     public static String currentTheme;
-    /**
-     * INSTANCE is null, and all members are static.
-     */
-    public static final ThemeManager INSTANCE = null;
     public static TreeMap<String, AdThemePalette> themesByName = new TreeMap<>();
     public static ArrayList<AdThemePalette> themes = new ArrayList<>();
     public static ArrayList<String> themeNames = new ArrayList<>();

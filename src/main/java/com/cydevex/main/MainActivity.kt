@@ -106,8 +106,6 @@ class MainActivity : AppCompatActivity() {
     companion object {
         @JvmField val TAG: String = MainActivity::class.java.simpleName
 
-        @JvmField val INSTANCE: MainActivity? = null
-
         /**
          * Compared against requestCode in onRequestPermissionsResult.
          */
